@@ -1,0 +1,360 @@
+package com.mivaro.mobile.hnbc.workbench.miningsales.presenter;
+
+import android.content.Context;
+
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
+import com.mivaro.mobile.hnbc.SuningActivity;
+import com.mivaro.mobile.hnbc.common.bean.BaseRespBean;
+import com.mivaro.mobile.hnbc.common.mvp.presenter.BasePresenter;
+import com.mivaro.mobile.hnbc.common.utils.GeneralUtils;
+import com.mivaro.mobile.hnbc.transaction.pscshoppingcart.cart2.bean.PSCUnifiedSignResp;
+import com.mivaro.mobile.hnbc.transaction.pscshoppingcart.cart2.bean.UnifiedSignResultVO;
+import com.mivaro.mobile.hnbc.workbench.miningsales.bean.MiningSalesCancleOrderInfo;
+import com.mivaro.mobile.hnbc.workbench.miningsales.bean.MiningSalesOrderDeatils;
+import com.mivaro.mobile.hnbc.workbench.miningsales.bean.OrderAddTOCarIndo;
+import com.mivaro.mobile.hnbc.workbench.miningsales.bean.OrderItemChangeRespBean;
+import com.mivaro.mobile.hnbc.workbench.miningsales.bean.OrderPayWayInfo;
+import com.mivaro.mobile.hnbc.workbench.miningsales.bean.OrderPayWayInfoNew;
+import com.mivaro.mobile.hnbc.workbench.miningsales.bean.OrderReviewResp;
+import com.mivaro.mobile.hnbc.workbench.miningsales.bean.PSCInitPayInfoResp;
+import com.mivaro.mobile.hnbc.workbench.miningsales.model.OrderOperateModel;
+import com.mivaro.mobile.hnbc.workbench.miningsales.view.OrderOperateView;
+import com.mivaro.mobile.lsy.base.util.NetErrorReporter;
+
+import java.util.List;
+
+/**
+ * Presenter for order operations such as cancel, detail, pay info, review, signing, pay SDK exit
+ * and item change. Each case below maps one task id onto the matching OrderOperateView success or
+ * failure callback.
+ */
+public class OrderOperatePresenter extends BasePresenter<OrderOperateView> {
+    private OrderOperateModel model;
+
+    public OrderOperatePresenter(SuningActivity activity) {
+        model = new OrderOperateModel(this, activity);
+    }
+
+    public void payOrder(String orderCode, String payWay, Context rootActivity, String customerCode) {
+        model.payOrder(orderCode, payWay, rootActivity, customerCode);
+    }
+
+    public void cancelOrder(String orderCode, String orderPkId) {
+        model.cancelOrder(orderCode, orderPkId);
+    }
+
+    public void loadOrderDetail(String orderCode) {
+        model.loadOrderDetail(orderCode);
+    }
+
+    public void changeOrderItem(String orderCode, String skuCode) {
+        model.changeOrderItem(orderCode, skuCode);
+    }
+
+    public void checkPayStatus(String orderCode, String merchantOrderId, boolean cancleSnackBarShow) {
+        model.checkPayStatus(orderCode, merchantOrderId, cancleSnackBarShow);
+    }
+
+
+    public void reviewOrder(String tbcId) {
+        model.reviewOrder(tbcId);
+    }
+
+    public void signPayment(String merchantOrder) {
+        model.signPayment(merchantOrder);
+    }
+
+    /**
+     * For responses that carry a code, only "000000" counts as success. Any other code is reported
+     * and handed to the view with the server's code and message. When there is no usable body, the
+     * view gets an empty code and message.
+     */
+    @Override
+    public void onTaskResult(SuningJsonTask task, SuningNetResult result) {
+        // This runs before the view check, so the base class sees every result even with no view
+        // attached.
+        super.onTaskResult(task, result);
+
+        // A null result or a detached view drops the result, and nothing is reported to
+        // NetErrorReporter.
+        if (result == null || view == null) return;
+
+        switch (task.getId()) {
+            case 4:
+
+                if (result != null && result.isSuccess() && result.getData() != null) {
+                    // The data for this id must be a MiningSalesCancleOrderInfo because the cast
+                    // is unchecked. The same holds for the typed casts in the other cases.
+                    MiningSalesCancleOrderInfo cancleOrderInfo = (MiningSalesCancleOrderInfo) result.getData();
+
+                    if (cancleOrderInfo != null) {
+                        if ("000000".equals(cancleOrderInfo.getCode())) {
+                            view.onCancelOrderSuccess();
+
+                        } else {
+                            NetErrorReporter.report(task);
+                            view.onCancelOrderFail(cancleOrderInfo.getCode(), cancleOrderInfo.getMsg());
+                        }
+
+                    } else {
+                        NetErrorReporter.report(task);
+                        view.onCancelOrderFail("", "");
+                    }
+
+                } else {
+                    NetErrorReporter.report(task);
+                    view.onCancelOrderFail("", "");
+                }
+                break;
+            case 2:
+
+                if (result != null && result.isSuccess() && result.getData() != null) {
+                    MiningSalesOrderDeatils deatils = (MiningSalesOrderDeatils) result.getData();
+
+                    if (deatils != null) {
+                        if ("000000".equals(deatils.getCode())) {
+                            // A "000000" code with no payload shows the empty state instead of a
+                            // failure, and it is not reported.
+                            if (deatils.getData() != null) {
+                                view.onOrderDetailSuccess(deatils.getData());
+
+                            } else {
+                                view.onDataEmpty();
+                            }
+                        } else {
+                            NetErrorReporter.report(task);
+                            view.onOrderDetailFail();
+                        }
+                    } else {
+                        NetErrorReporter.report(task);
+                        view.onOrderDetailFail();
+                    }
+
+                } else {
+                    NetErrorReporter.report(task);
+                    view.onOrderDetailFail();
+                }
+                break;
+            case 5:
+                if (result != null && result.isSuccess() && result.getData() != null) {
+                    PSCInitPayInfoResp resp = (PSCInitPayInfoResp) result.getData();
+                    if (resp != null) {
+                        if ("000000".equals(resp.getCode())) {
+                            // The payload is not null-checked here, so the view receives whatever
+                            // getData() returns.
+                            view.onInitPayInfoSuccess(resp.getData());
+                        } else {
+                            NetErrorReporter.report(task);
+                            view.onInitPayInfoFail(resp.getCode(), resp.getMsg());
+                        }
+                    } else {
+                        NetErrorReporter.report(task);
+                        view.onInitPayInfoFail("", "");
+                    }
+                } else {
+                    NetErrorReporter.report(task);
+                    view.onInitPayInfoFail("", "");
+                }
+                break;
+            case 8:
+                if (result != null && result.isSuccess() && result.getData() != null) {
+                    OrderReviewResp orderReviewResp = (OrderReviewResp) result.getData();
+                    if (orderReviewResp != null) {
+                        if ("000000".equals(orderReviewResp.getCode())) {
+
+                            if (orderReviewResp.getData() != null && orderReviewResp.getData().getOrderReviewRspDTO() != null) {
+
+
+                                // The pay way tag picks the branch. Only "01", "05" and "02" are
+                                // handled; any other value, null included, calls no view method.
+                                String payWatTag = orderReviewResp.getData().getOrderReviewRspDTO().getPayWay();
+
+                                // "01" pays online with the returned order info
+                                if ("01".equals(payWatTag)) {
+                                    // Online payment starts only when the pay-online VO is present
+                                    // and its isSuccess string equals "000000".
+                                    if (orderReviewResp.getData().getPayOnlineVo() != null &&
+                                            "000000".equals(orderReviewResp.getData().getPayOnlineVo().getIsSuccess()))
+                                        view.startPayOnline(orderReviewResp.getData().getPayOnlineVo().getOrderInfo());
+                                }
+                                else if ("05".equals(payWatTag)) {
+                                    view.onReviewPayWay05("");
+                                }
+                                else if ("02".equals(payWatTag)) {
+                                    view.onReviewPayWay02();
+
+                                }
+                            }
+
+
+                        } else {
+                            NetErrorReporter.report(task);
+                            view.onReviewOrderFail(orderReviewResp.getCode(), orderReviewResp.getMsg());
+                        }
+                    } else {
+                        NetErrorReporter.report(task);
+                        view.onReviewOrderFail("", "");
+                    }
+                } else {
+                    NetErrorReporter.report(task);
+                    view.onReviewOrderFail("", "");
+                }
+                break;
+            case 18:
+                // The instanceof test sends data of any other type to onUnifiedSignFail instead of
+                // failing the cast. Unlike the other ids, no failure here goes to
+                // NetErrorReporter.
+                if (result != null && result.isSuccess() && result.getData() != null && result.getData() instanceof PSCUnifiedSignResp) {
+
+                    PSCUnifiedSignResp signResp = (PSCUnifiedSignResp) result.getData();
+                    if ("000000".equals(signResp.getCode())) {
+                        List<UnifiedSignResultVO> pscUnifiedSignResultList = signResp.getData();
+                        // A "000000" code with a null or empty list still counts as a sign
+                        // failure.
+                        if (GeneralUtils.isNotNullOrZeroSize(pscUnifiedSignResultList)) {
+                            // In this branch the id passed on is always 18.
+                            view.onUnifiedSignSuccess(pscUnifiedSignResultList, task.getId());
+                        } else {
+                            view.onUnifiedSignFail();
+                        }
+                    } else {
+                        view.onUnifiedSignFail();
+                    }
+
+                } else {
+                    view.onUnifiedSignFail();
+                }
+                break;
+            case 34:
+
+                if (result != null && result.isSuccess() && result.getData() != null) {
+                    OrderPayWayInfo orderPayWayInfo = (OrderPayWayInfo) result.getData();
+
+                    if (orderPayWayInfo != null) {
+                        if ("000000".equals(orderPayWayInfo.getCode())) {
+
+                            view.onPayWayInfoSuccess(orderPayWayInfo.getData());
+                        } else {
+                            NetErrorReporter.report(task);
+                            view.onPayWayInfoFail(orderPayWayInfo.getCode(), orderPayWayInfo.getMsg());
+                        }
+                    } else {
+                        NetErrorReporter.report(task);
+                        view.onPayWayInfoFail("", "");
+                    }
+                } else {
+                    NetErrorReporter.report(task);
+                    view.onPayWayInfoFail("", "");
+                }
+                break;
+            case 35:
+
+                if (result != null && result.isSuccess() && result.getData() != null) {
+                    OrderAddTOCarIndo indo = (OrderAddTOCarIndo) result.getData();
+
+                    if (indo != null) {
+                        if ("000000".equals(indo.getCode())) {
+                            view.onAddToCartSuccess(indo.getData());
+
+                        } else {
+                            NetErrorReporter.report(task);
+                            view.onAddToCartFail(indo.getCode(), indo.getMsg());
+                        }
+                    } else {
+                        NetErrorReporter.report(task);
+                        view.onAddToCartFail("", "");
+
+                    }
+                } else {
+                    NetErrorReporter.report(task);
+                    view.onAddToCartFail("", "");
+                }
+                break;
+            case 38:
+
+                if (result != null && result.isSuccess() && result.getData() != null) {
+                    OrderPayWayInfoNew infoNew = (OrderPayWayInfoNew) result.getData();
+
+                    if (infoNew != null) {
+                        if ("000000".equals(infoNew.getCode())) {
+                            view.onPayWayInfoNewSuccess(infoNew.getData());
+
+                        } else {
+                            NetErrorReporter.report(task);
+                            view.onPayWayInfoNewFail(infoNew.getCode(), infoNew.getMsg());
+
+                        }
+
+                    } else {
+                        NetErrorReporter.report(task);
+                        view.onPayWayInfoNewFail("", "");
+
+                    }
+                } else {
+                    NetErrorReporter.report(task);
+                    view.onPayWayInfoNewFail("", "");
+                }
+
+                break;
+            case 39:
+                // Success here is decided by BaseRespBean.isSuccess(), not by comparing the code
+                // with "000000". A failed cast is caught and leaves the bean null. Null data does
+                // the same, and both end in a failure with empty code and message. None of these
+                // failures is reported.
+                BaseRespBean baseRespBean = null;
+                if(result.isSuccess()){
+                    try {
+                        baseRespBean = (BaseRespBean) result.getData();
+                    }catch (Exception e){}
+                    if(GeneralUtils.isNotNull(baseRespBean) && baseRespBean.isSuccess()){
+                        view.onExitPaySdkSuccess();
+                    }else if(GeneralUtils.isNotNull(baseRespBean)){
+                        view.onExitPaySdkFail(baseRespBean.getCode(), baseRespBean.getMsg());
+                    }else{
+                        view.onExitPaySdkFail("","");
+                    }
+                }else{
+                    view.onExitPaySdkFail("","");
+                }
+
+                break;
+            case 40:
+                // Same pattern as id 39: the bean's own isSuccess() decides, and a failed cast or
+                // null data gives an empty code and message. Nothing is reported.
+                OrderItemChangeRespBean orderItemChangeRespBean = null;
+                if (result.isSuccess()) {
+
+                    try {
+                        orderItemChangeRespBean = (OrderItemChangeRespBean) result.getData();
+                    } catch (Exception e) {
+
+                    }
+                    if (GeneralUtils.isNotNull(orderItemChangeRespBean) && orderItemChangeRespBean.isSuccess()) {
+
+                        // The success callback receives the whole response bean, not just its
+                        // data.
+                        view.onOrderItemChangeSuccess(orderItemChangeRespBean);
+
+                    } else if (GeneralUtils.isNotNull(orderItemChangeRespBean)) {
+                        view.onOrderItemChangeFail(orderItemChangeRespBean.getCode(), orderItemChangeRespBean.getMsg());
+                    }else {
+                        view.onOrderItemChangeFail("","");
+                    }
+
+                } else {
+                    view.onOrderItemChangeFail("","");
+                }
+                break;
+        }
+    }
+
+    /**
+     * Array-task results get no handling beyond the base class.
+     */
+    @Override
+    public void onArrayTaskResult(SuningJsonArrayTask task, SuningNetResult result) {
+        super.onArrayTaskResult(task, result);
+    }
+}

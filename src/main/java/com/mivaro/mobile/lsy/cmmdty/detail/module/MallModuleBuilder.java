@@ -1,0 +1,34 @@
+package com.mivaro.mobile.lsy.cmmdty.detail.module;
+
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.CmmdtyDetailChildModule;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.CommodityInfoSet;
+
+/**
+ * Returned by create for "mall" and for any other shop code except "hnbc".
+ */
+class MallModuleBuilder extends ModuleBuilder {
+
+    @Override
+    public CmmdtyDetailChildModule buildModules(CommodityInfoSet infoSet) {
+        if(infoSet == null) {
+            return null;
+        }
+
+        // each step links its modules after the tail returned by the previous one
+        CmmdtyDetailChildModule head = createHeader();
+        // Reads inside out: header, divider, rules/promotions, package, block 3, params,
+        // promotion, info, server tag, distributor, section B, then section A last.
+        appendSectionA(
+                appendSectionB(
+                appendDistributorModule(
+                appendServerTagModule(
+                appendInfoBlock(
+                appendPromotionBlock(
+                appendParamsModule(
+                appendBlock3(
+                appendPackageModule(
+                appendRulesAndPromotions(
+                appendDivider(head), infoSet), infoSet), infoSet), infoSet), infoSet), infoSet), infoSet), infoSet), infoSet), infoSet);
+        return head;
+    }
+}

@@ -1,0 +1,23 @@
+package com.mivaro.mobile.lsy.cmmdty.detail.request;
+
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard;
+
+import java.util.List;
+
+/**
+ * Cart actions for a goods detail page. Arguments bind by position, so implementations may name
+ * parameters differently from these.
+ */
+public interface CartOperator {
+
+    void loadGoodsDetail(String goodsCode,String shopCode);
+
+    void loadGoodsStandard(String cityCode,String goodsCode,String shopCode);
+
+    void changeGoodsNum(String goodsCode,String shopCode,String skuId,String count);
+
+    void addToCart(List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> clusterList,String wareHouseId, String shopId,String skuId);
+
+    void addToCartWithExtra(List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> clusterList, String wareHouseId, String shopId, String goodsNum,String skuId);
+
+}
