@@ -30,6 +30,7 @@ import com.mivaro.mobile.hnbc.base.guest.ui.PSCGuestActivity;
 import com.mivaro.mobile.hnbc.base.home.bean.MSTAdvertiseContentResp;
 import com.mivaro.mobile.hnbc.base.pageroute.DefaultPageRouter;
 import com.mivaro.mobile.hnbc.base.splash.service.InitialService;
+import com.mivaro.mobile.hnbc.base.splash.service.PreLoadPluginService;
 import com.mivaro.mobile.hnbc.common.utils.AdvertisingUtil;
 import com.mivaro.mobile.hnbc.common.utils.GeneralUtils;
 import com.mivaro.mobile.hnbc.common.utils.ToastUtil;
@@ -189,6 +190,7 @@ public class InitialActivity extends SuningActivity {
 
     private void autoLogin2() {
         SuningLog.e("InitialActivity", "autoLogin(InitialActivity.java:199)" + "start-autoLogin");
+        startService(new Intent(this, PreLoadPluginService.class));
         Intent intent = new Intent(SuningApplication.getInstance(), InitialService.class);
         startService(intent);
         // Auto-login is skipped only on the first app entry when this activity is the task root.
@@ -265,6 +267,14 @@ public class InitialActivity extends SuningActivity {
     }
 
     private void onStartupDone() {
+        if (GeneralUtils.isNotNull(adContent)) {
+            adContainer.setVisibility(View.VISIBLE);
+            SuningApplication.getInstance().getImageLoader().loadImage(adContent.getImgUrl(), adImage);
+        }
+        countDown = 3;
+        countDownTask = new CountDownTask();
+        countDownTask.activity = this;
+        countDownTimer.schedule(countDownTask, 0, 1000);
     }
 
     private void releaseHandler() {

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.hnbc.myinfo.collection.view;
 
-import com.mivaro.mobile.hnbc.common.base.view.BaseView;
+import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
 import com.mivaro.mobile.hnbc.myinfo.collection.bean.CollectionStoreBean;
 
 /**

@@ -24,7 +24,7 @@ import com.mivaro.mobile.hnbc.common.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.hnbc.common.custom.view.HeaderImageView;
 import com.mivaro.mobile.hnbc.common.statistics.StatisticsIds;
 import com.mivaro.mobile.hnbc.common.utils.StringUtil;
-import com.mivaro.mobile.hnbc.loginregister.util.AutoLoginHelper;
+import com.mivaro.mobile.hnbc.loginregister.helper.AutoLoginHelper;
 import com.mivaro.mobile.hnbc.myinfo.accoutsecurity.AccountSecurityActivity;
 import com.mivaro.mobile.hnbc.myinfo.personcenter.model.MemberInfoModel;
 import com.mivaro.mobile.hnbc.myinfo.setting.presenter.SettingPresenter;
@@ -32,7 +32,7 @@ import com.mivaro.mobile.hnbc.myinfo.setting.view.SettingView;
 import com.mivaro.mobile.hnbc.protocol.ui.PrivacyActivity;
 import com.mivaro.mobile.lsy.base.config.LsyAppConfig;
 import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
-import com.mivaro.mobile.lsy.base.analytics.Analytics;
+import com.mivaro.mobile.lsy.base.statistics.Analytics;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
 import com.mivaro.service.ebuy.service.user.UserService;
 

@@ -6,7 +6,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonArrayTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.hnbc.HnbcBaseActivity;
-import com.mivaro.mobile.hnbc.common.bean.BaseRespBean;
+import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
 import com.mivaro.mobile.hnbc.common.mvp.presenter.BaseListPresenter;
 import com.mivaro.mobile.hnbc.common.utils.GeneralUtils;
 import com.mivaro.mobile.hnbc.transaction.pscshoppingcart.cart2.bean.PSCUnifiedSignResp;

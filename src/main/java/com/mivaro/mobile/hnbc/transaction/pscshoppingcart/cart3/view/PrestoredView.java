@@ -1,6 +1,6 @@
 package com.mivaro.mobile.hnbc.transaction.pscshoppingcart.cart3.view;
 
-import com.mivaro.mobile.hnbc.common.mvp.view.BaseView;
+import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
 import com.mivaro.mobile.hnbc.transaction.pscshoppingcart.cart3.bean.PaymentInfo4DepositVO;
 
 /**

@@ -1,0 +1,10 @@
+package com.mivaro.mobile.lsy.base.config;
+
+/**
+ * Base URL of the back-end for the current environment, ending with "/". Set by
+ * SuningApplication.invokeEnv.
+ */
+public class AppConfig {
+
+    public static String baseUrl = "";
+}

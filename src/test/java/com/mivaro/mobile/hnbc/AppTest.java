@@ -1,0 +1,68 @@
+package com.mivaro.mobile.hnbc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mivaro.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: the back-end stand-in on loopback, serving the data files a test writes,
+ * with every base URL of the app pointed at it, and a wait for background work.
+ */
+public abstract class AppTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new StubServer(data.getRoot());
+        server.start();
+        System.setProperty("hnbc.server", server.getBaseUrl());
+        SuningApplication.getInstance().invokeEnv("prd", "hnbc");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Makes the stand-in answer {@code path} of the "prd" environment with {@code json}. */
+    protected void serve(String path, String json) throws IOException {
+        File file = new File(data.getRoot(), "prd/" + path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Runs the main looper until {@code done} holds, or fails after five seconds. */
+    protected static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
