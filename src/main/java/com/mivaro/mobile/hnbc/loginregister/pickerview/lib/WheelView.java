@@ -88,6 +88,11 @@ public class WheelView extends View {
         return Math.max(0, Math.min(getItemsCount() - 1, index));
     }
 
+    public void setCyclic(boolean cyclic) {
+        isLoop = cyclic;
+        invalidate();
+    }
+
     public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
         this.onItemSelectedListener = onItemSelectedListener;
     }
@@ -95,7 +100,7 @@ public class WheelView extends View {
     /**
      * Flings the wheel with the given speed (pixels per second).
      */
-    void scrollBy(float velocityY) {
+    synchronized void scrollBy(float velocityY) {
         cancelFuture();
         future = executor.scheduleWithFixedDelay(new WheelInertiaTask(this, velocityY), 0, 10, TimeUnit.MILLISECONDS);
     }
@@ -103,14 +108,17 @@ public class WheelView extends View {
     /**
      * Moves the wheel by the part of an item it is off, so the nearest item comes to the middle.
      */
-    void smoothScroll(ACTION action) {
+    synchronized void smoothScroll(ACTION action) {
         cancelFuture();
         int offset = Math.floorMod(totalScrollY, itemHeight);
         offset = offset > itemHeight / 2 ? itemHeight - offset : -offset;
         future = executor.scheduleWithFixedDelay(new WheelFlingTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
-    void cancelFuture() {
+    /**
+     * Synchronized with the scheduling, so a task that ends on its first run cancels its own future.
+     */
+    synchronized void cancelFuture() {
         if (future != null && !future.isCancelled()) {
             future.cancel(true);
             future = null;
