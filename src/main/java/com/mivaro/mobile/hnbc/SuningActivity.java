@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.mivaro.event.EventBus;
 import com.mivaro.mobile.hnbc.common.base.mvp.BasePresenter;
+import com.mivaro.mobile.hnbc.common.custom.view.CommonDialog;
 import com.mivaro.mobile.hnbc.common.service.PSCUserService;
 import com.mivaro.mobile.hnbc.loginregister.ui.PscLoginActivity;
 import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
@@ -36,7 +37,6 @@ public class SuningActivity extends HnbcBaseActivity {
     private TextView headerTitle;
     private View headerBack;
     private View loadingView;
-    private boolean satelliteMenuVisible;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,10 +116,9 @@ public class SuningActivity extends HnbcBaseActivity {
     }
 
     /**
-     * The app has no satellite menu; the wish of the page is only kept.
+     * The app has no satellite menu, so there is nothing to show or hide.
      */
     public void setSatelliteMenuVisible(boolean visible) {
-        satelliteMenuVisible = visible;
     }
 
     /**
@@ -203,6 +202,17 @@ public class SuningActivity extends HnbcBaseActivity {
      */
     public void displayAlertMessag(String msg, String btnText, View.OnClickListener listener) {
         displayDialog(null, msg, null, null, btnText, listener);
+    }
+
+    /**
+     * Shows the dialog the CommonDialog describes.
+     */
+    public void showDialog(CommonDialog dialog) {
+        new AlertDialog.Builder(this).setMessage(dialog.getMessage())
+                .setNegativeButton(dialog.getNegativeText(), buttonListener(dialog.getNegativeListener()))
+                .setPositiveButton(dialog.getPositiveText(), buttonListener(dialog.getPositiveListener()))
+                .setCancelable(dialog.isCancelable())
+                .show();
     }
 
     public void displayToast(int resId) {

@@ -13,9 +13,11 @@ import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.hnbc.common.service.PSCUserService;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
+import com.mivaro.mobile.lsy.base.config.BaseModuleConfig;
 import com.mivaro.mobile.lsy.base.config.ServerConfig;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
 import com.mivaro.mobile.lsy.base.config.env.EnvNames;
+import com.mivaro.mobile.lsy.cmmdty.detail.CydlDetailConfig;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
 import com.mivaro.service.ebuy.service.system.NetConnectService;
@@ -59,6 +61,7 @@ public class SuningApplication extends Application {
             invokeEnv(env, metaData.getString("ENV_CLIENT"));
         }
         initParam();
+        BaseModuleConfig.register(new CydlDetailConfig());
     }
 
     private Bundle readMetaData() {

@@ -12,6 +12,7 @@ public class StoreInfo {
     private String districtCode;
     private String townCode;
     private String detailAddress;
+    private boolean mainStore;
 
     public String getStoreCode() {
         return storeCode;
@@ -39,5 +40,9 @@ public class StoreInfo {
 
     public String getDetailAddress() {
         return detailAddress;
+    }
+
+    public boolean isMainStore() {
+        return mainStore;
     }
 }

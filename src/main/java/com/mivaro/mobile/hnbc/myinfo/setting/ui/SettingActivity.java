@@ -29,7 +29,6 @@ import com.mivaro.mobile.hnbc.myinfo.accoutsecurity.AccountSecurityActivity;
 import com.mivaro.mobile.hnbc.myinfo.personcenter.model.MemberInfoModel;
 import com.mivaro.mobile.hnbc.myinfo.setting.presenter.SettingPresenter;
 import com.mivaro.mobile.hnbc.myinfo.setting.view.SettingView;
-import com.mivaro.mobile.hnbc.protocol.ui.PrivacyActivity;
 import com.mivaro.mobile.lsy.base.config.LsyAppConfig;
 import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
 import com.mivaro.mobile.lsy.base.statistics.Analytics;
@@ -184,7 +183,7 @@ public class SettingActivity extends SuningActivity implements View.OnClickListe
                 startActivity(new Intent(SettingActivity.this, AccountSecurityActivity.class));
                 break;
             case R.id.rl_privacy_settings:
-                startActivity(new Intent(SettingActivity.this, PrivacyActivity.class));
+                startActivity(new Intent(SettingActivity.this, PrivacySettingActivity.class));
                 break;
             case R.id.rl_pic_cache:
                 showClearCacheDialog();

@@ -24,6 +24,10 @@ public class ItemListPresenter extends BasePresenter<ItemListView> {
         model = new OrderOperateModel(this, activity);
     }
 
+    public void loadItemList(String orderCode) {
+        model.loadItemList(orderCode);
+    }
+
 
     @Override
     public void onTaskResult(SuningJsonTask task, SuningNetResult result) {

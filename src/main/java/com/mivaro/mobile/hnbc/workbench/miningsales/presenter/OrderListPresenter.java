@@ -62,6 +62,26 @@ public class OrderListPresenter extends BaseListPresenter<OrderListView> {
         model.refundOrder(orderCode);
     }
 
+    public void reviewOrder(String orderCode) {
+        model.reviewOrder(orderCode);
+    }
+
+    public void signPayment(String orderCode) {
+        model.signPayment(orderCode);
+    }
+
+    public void queryPayWayInfo(String orderCode) {
+        model.queryPayWayInfo(orderCode);
+    }
+
+    public void queryPayWayInfoNew(String orderCode) {
+        model.queryPayWayInfoNew(orderCode);
+    }
+
+    public void addToCart(String orderCode) {
+        model.addToCart(orderCode);
+    }
+
 
     /**
      * For responses that carry a code, only "000000" counts as success. Other codes are reported

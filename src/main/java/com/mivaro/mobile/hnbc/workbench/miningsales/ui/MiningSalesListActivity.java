@@ -904,6 +904,16 @@ public class MiningSalesListActivity extends SuningActivity implements Indicator
 
     }
 
+    @Override
+    public void onItemListSuccess(ArrayList itemList) {
+        displayToast(getString(R.string.order_item_list_count, itemList.size()));
+    }
+
+    @Override
+    public void onItemListFail() {
+        displayToast(R.string.order_item_list_fail);
+    }
+
     /**
      * Same preload rule as showQueryTimePicker, for the order-date pair.
      */

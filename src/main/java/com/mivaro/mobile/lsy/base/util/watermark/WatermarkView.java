@@ -13,6 +13,10 @@ public class WatermarkView extends View {
         this(context, null, 0);
     }
 
+    public WatermarkView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public WatermarkView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

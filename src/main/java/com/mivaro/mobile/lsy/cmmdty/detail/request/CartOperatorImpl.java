@@ -46,9 +46,8 @@ public class CartOperatorImpl implements CartOperator {
     @Override
     public void changeGoodsNum(String goodsSupplierCode, String shopCode,String skuId,String quantity) {
         GoodsNumChangeTask task = new GoodsNumChangeTask();
-        // Arguments go in the order code, sku, shop, quantity, which differs from this method's
-        // parameter order.
-        task.setParam(goodsSupplierCode,skuId,shopCode,quantity);
+        // The task takes code, shop, quantity and the prototype flag, as in BookRequesterImpl.
+        task.setParam(goodsSupplierCode,shopCode,quantity,"0");
         task.setId(3001);
         task.setLoadingType(0);
         requester.execute(task);

@@ -169,6 +169,7 @@ public class PSCPayModePrestoredActivity extends SuningActivity implements View.
         HomeNavigator navigator = new HomeNavigator(this);
         navigator.gotoCart4(b2cOrderNo, "normal", "01");
         setResult(105);
+        finish();
     }
 
     /**

@@ -21,7 +21,7 @@ import com.mivaro.mobile.lsy.cmmdty.search.R;
 import com.mivaro.mobile.lsy.cmmdty.search.list.config.provider.ListConfigProvider;
 import com.mivaro.mobile.lsy.cmmdty.search.list.config.provider.SearchConfig;
 import com.mivaro.mobile.lsy.cmmdty.search.list.helper.ProductTagHelper;
-import com.mivaro.mobile.lsy.cmmdty.search.list.helper.ProductTracker;
+import com.mivaro.mobile.lsy.cmmdty.search.list.util.ProductTracker;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCGoodsModel;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.TagInfo;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.style.SearchStyleFactory;
@@ -55,7 +55,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
         SearchConfig searchConfig = new ListConfigProvider().getConfig();
         placeholderImage = searchConfig.getPlaceholderImage();
         this.showGotoMall = searchConfig.isShowGotoMall();
-        this.showSupplierName = SearchStyleFactory.createStyle(EnvNames.mallKey).isShowSupplierName();
+        this.showSupplierName = SearchStyleFactory.createStyle(EnvNames.mallKey).showsSearchBar();
     }
 
     public String getKeyword() {

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 
 import com.mivaro.mobile.lsy.base.BaseMvpFragment;
 import com.mivaro.mobile.lsy.base.util.CommonUtils;
-import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.OnGoodsClickListener;
+import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.GoodsListAdapter.OnGoodsClickListener;
 import com.mivaro.mobile.lsy.cmmdty.search.list.customview.OnCategorySelectedListener;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.CategoryListFacade;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.EmSearchType;
@@ -127,14 +127,14 @@ public abstract class SearchListBaseFragment extends BaseMvpFragment<SearchListP
     private void configureAssociateSearch(String zskeyWord) {
         searchRequest.setType("2");
         searchRequest.setDistributorCode(zskeyWord);
-        onAssociateSearch(zskeyWord);
+        onSearchWithoutText(zskeyWord);
     }
 
     private void configureInShopSearch(String searchText, String dealerCode) {
         searchRequest.setType("4");
         searchRequest.setSearchText(searchText);
         searchRequest.setDistributorCode(dealerCode);
-        onInShopSearch(searchText, dealerCode);
+        onKeywordOrCategorySearch(searchText, dealerCode);
     }
 
     /**
@@ -174,7 +174,7 @@ public abstract class SearchListBaseFragment extends BaseMvpFragment<SearchListP
         String keyword = searchParameter.getKeyword();
         String zsSearchType = searchParameter.getZsSearchType();
         String zskeyWord = searchParameter.getZskeyWord();
-        boolean isNew = isNewSearchMode();
+        boolean isNew = hasGoods();
         String searchText = null;
         switch (EmSearchType.getEmSearchType(searchType)) {
             case TYPE_CATEGORY:
@@ -201,13 +201,13 @@ public abstract class SearchListBaseFragment extends BaseMvpFragment<SearchListP
      * Each hook runs inside initSearchRequest, after that type's request fields are set but before
      * labels and sort are applied.
      */
-    protected abstract void onInShopSearch(String searchText, String dealerCode);
+    protected abstract void onKeywordOrCategorySearch(String searchText, String dealerCode);
 
     protected abstract void onCategorySearch(String keyword);
 
-    protected abstract void onAssociateSearch(String zskeyWord);
+    protected abstract void onSearchWithoutText(String zskeyWord);
 
     protected abstract void onKeywordSearch(String keyword);
 
-    protected abstract boolean isNewSearchMode();
+    protected abstract boolean hasGoods();
 }

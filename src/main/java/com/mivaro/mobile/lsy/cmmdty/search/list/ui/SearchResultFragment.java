@@ -368,7 +368,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
             searchRequest.reSetPageNum();
             if (CommonUtils.isNotEmpty(labelParams)) {
                 labelList = labelParams;
-                showLabels(labelList);
+                applyLabels(labelList);
             }
             if (prices != null && prices.length == 2) {
                 searchRequest.setLowPrice(prices[0]);
@@ -796,7 +796,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
                     arrowLeftShadow.setVisibility(View.VISIBLE);
                 }
             });
-            categoryPopup.setOnCategorySelectListener(this);
+            categoryPopup.setOnCategorySelectedListener(this);
             categoryPopup.setAnimationStyle(R.style.lsy_search_win_anim_screen_dialog);
             categoryPopup.showAsDropDown(categoryArrowImage);
             categoryArrowImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.lsy_search_login_triangle_up_bg));

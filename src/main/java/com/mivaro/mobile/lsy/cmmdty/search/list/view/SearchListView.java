@@ -14,24 +14,28 @@ import java.util.List;
  */
 public interface SearchListView extends BaseView {
 
-    void showHint(String hint);
-
-    void showCategories(List<GSCategoryBeanResp.CategoryVo> categories);
+    void onCategoriesLoaded(List<GSCategoryBeanResp.CategoryVo> categories);
 
     /**
      * Products, brands and filter fields for one page arrive in a single call together with the
-     * page position.
+     * page count and the result count.
      */
-    void showGoodsList(List<PSCGoodsModel.DataBean.DataListBean.ProductListBean> productList,
+    void onGoodsLoaded(List<PSCGoodsModel.DataBean.DataListBean.ProductListBean> productList,
                        List<PSCGoodsModel.DataBean.DataListBean.BrandListBean> brandList,
                        List<PSCGoodsModel.DataBean.FiledResultVo> filedResultVoList,
-                       int pageIndex, int totalPage);
+                       int totalPage, int totalCount);
 
-    void showLabels(ArrayList<LabelListResp.LabelResultVo> labels);
+    void onGoodsEmpty();
 
-    void showLabelAttrs(ArrayList<LabelListResp.LabelResultVo.LabelAttrResultVo> labelAttrResultVoArrayList);
+    void onGoodsEmptyMessage(String message);
 
-    void showShopCartNum(PSCShopCartNumResp shopCartNum);
+    void onGoodsError();
 
-    void showMessage(String message);
+    void onLabelsLoaded(ArrayList<LabelListResp.LabelResultVo> labels);
+
+    void onShortcutLabelsLoaded(ArrayList<LabelListResp.LabelResultVo.LabelAttrResultVo> labelAttrResultVoArrayList);
+
+    void onCartNumLoaded(PSCShopCartNumResp shopCartNum);
+
+    void onCartNumError(String message);
 }

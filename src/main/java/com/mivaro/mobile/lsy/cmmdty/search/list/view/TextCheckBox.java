@@ -57,7 +57,7 @@ public class TextCheckBox extends RelativeLayout {
         final int textColor = new ListConfigProvider().getConfig().getCheckedTextColor(getContext());
         checkBox = findViewById(R.id.tab_check_box);
         // The label colour changes only when the check state changes. Until the first toggle it
-        // keeps the layout's colour, and setChecked with the current value does not repaint it.
+        // keeps the layout's colour, and setCheckState with the current value does not repaint it.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -69,15 +69,15 @@ public class TextCheckBox extends RelativeLayout {
         });
     }
 
-    public void setChecked(boolean checked) {
+    public void setCheckState(boolean checked) {
         checkBox.setChecked(checked);
     }
 
-    public boolean isChecked() {
+    public boolean isCheckState() {
         return checkBox.isChecked();
     }
 
-    public void setCheckBoxBackground(int backgroundResource) {
+    public void setSortIcon(int backgroundResource) {
         checkBox.setBackgroundResource(backgroundResource);
     }
 

@@ -1,0 +1,24 @@
+package com.mivaro.mobile.hnbc.workbench.miningsales.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A grid that is as tall as all its rows, for use inside a scrolling parent.
+ */
+public class PSCCustomGridView extends GridView {
+
+    public PSCCustomGridView(Context context) {
+        super(context);
+    }
+
+    public PSCCustomGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
