@@ -49,6 +49,7 @@ public class PayModePagesTest extends AppTest {
     @After
     public void unpaid() {
         CashierPay.setPaidForTest(false);
+        CashierPay.setCancelledForTest(false);
     }
 
     private List<StubServer.Request> sent(String path) {
@@ -155,6 +156,14 @@ public class PayModePagesTest extends AppTest {
         assertEquals("A,B", result.getStringExtra("b2cOrderNos"));
         Activity page = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
         assertTrue(text(page, R.id.tv_pay_result).contains("b2cOrderNos: A,B"));
+        CashierPay.setCancelledForTest(true);
+        PSCPayModeInstalmentInfoActivity c = cartInstalment();
+        tap(c, R.id.cart3_leye_payment_confirm);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && c.getString(R.string.psc_act_cart2_cancel_pay)
+                .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("待支付", shadowOf(c).getNextStartedActivity().getStringExtra("fromFlag"));
     }
 
     @Test

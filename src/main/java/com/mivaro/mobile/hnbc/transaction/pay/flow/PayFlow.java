@@ -16,7 +16,8 @@ public class PayFlow {
     }
 
     /**
-     * The cashier answers later on the main thread: paid gives onPaySuccess, unpaid onPayFail.
+     * The cashier answers later on the main thread: paid gives onPaySuccess, unpaid onPayFail,
+     * leaving the cashier onPayCancel.
      * Nothing is told once the page is finishing.
      *
      * @param orderNo    the pay order
@@ -35,6 +36,13 @@ public class PayFlow {
                     listener.onPayFail(PayFlow.this, "", "");
                 }
             }
+
+            @Override
+            public void onPayCancel() {
+                if (listener != null && !activity.isFinishing()) {
+                    listener.onPayCancel(PayFlow.this);
+                }
+            }
         });
     }
 
@@ -51,7 +59,7 @@ public class PayFlow {
         void onPayFail(PayFlow payFlow, String errorCode, String errorMsg);
 
         /**
-         * The user left the cashier; the stand-in cashier has no such answer.
+         * The user left the cashier.
          */
         void onPayCancel(PayFlow payFlow);
     }
