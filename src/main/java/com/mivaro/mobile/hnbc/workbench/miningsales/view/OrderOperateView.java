@@ -1,47 +1,19 @@
 package com.mivaro.mobile.hnbc.workbench.miningsales.view;
 
-import com.mivaro.mobile.hnbc.transaction.pscshoppingcart.cart2.bean.UnifiedSignResultVO;
 import com.mivaro.mobile.hnbc.workbench.miningsales.bean.MiningSalesOrderDeatils;
 import com.mivaro.mobile.hnbc.workbench.miningsales.bean.OrderItemChangeRespBean;
 import com.mivaro.mobile.hnbc.workbench.miningsales.bean.OrderPayWayInfo;
-import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
 
 import java.util.List;
 
 /**
  * View of OrderOperatePresenter: one order's detail and the operations on it.
  */
-public interface OrderOperateView extends BaseView {
+public interface OrderOperateView extends OrderActionView {
 
     void onOrderDetailSuccess(MiningSalesOrderDeatils.Detail detail);
 
-    void onDataEmpty();
-
     void onOrderDetailFail();
-
-    void onCancelOrderSuccess();
-
-    void onCancelOrderFail(String code, String msg);
-
-    void onInitPayInfoSuccess(String payInfo);
-
-    void onInitPayInfoFail(String code, String msg);
-
-    void startPayOnline(String orderInfo);
-
-    void onReviewPayWay05(String msg);
-
-    void onReviewPayWay02();
-
-    void onReviewOrderFail(String code, String msg);
-
-    void onUnifiedSignSuccess(List<UnifiedSignResultVO> signResults, int taskId);
-
-    void onUnifiedSignFail();
-
-    void onExitPaySdkSuccess();
-
-    void onExitPaySdkFail(String code, String msg);
 
     void onOrderItemChangeSuccess(OrderItemChangeRespBean bean);
 
@@ -52,21 +24,27 @@ public interface OrderOperateView extends BaseView {
      * them, so they do nothing unless a page overrides them.
      */
 
+    @Override
     default void onPayWayInfoSuccess(List<OrderPayWayInfo.PayWay> payWays) {
     }
 
+    @Override
     default void onPayWayInfoFail(String code, String msg) {
     }
 
+    @Override
     default void onAddToCartSuccess(String note) {
     }
 
+    @Override
     default void onAddToCartFail(String code, String msg) {
     }
 
+    @Override
     default void onPayWayInfoNewSuccess(List<OrderPayWayInfo.PayWay> payWays) {
     }
 
+    @Override
     default void onPayWayInfoNewFail(String code, String msg) {
     }
 }
