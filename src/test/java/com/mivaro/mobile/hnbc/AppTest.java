@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.mivaro.event.EventBus;
+import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
 import com.mivaro.stub.server.StubServer;
 
 import org.junit.After;
@@ -15,6 +17,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,16 +31,29 @@ public abstract class AppTest {
 
     protected StubServer server;
 
+    /** Records the types of the user events posted while a test runs. */
+    protected final UserEvents userEvents = new UserEvents();
+
+    public static class UserEvents {
+        public final List<Integer> types = new ArrayList<>();
+
+        public void onSuningEvent(SrcUserEvent event) {
+            types.add(event.getEventType());
+        }
+    }
+
     @Before
     public void startServer() throws IOException {
         server = new StubServer(data.getRoot());
         server.start();
         System.setProperty("hnbc.server", server.getBaseUrl());
         SuningApplication.getInstance().invokeEnv("prd", "hnbc");
+        EventBus.getDefault().register(userEvents);
     }
 
     @After
     public void stopServer() {
+        EventBus.getDefault().unregister(userEvents);
         server.stop();
     }
 

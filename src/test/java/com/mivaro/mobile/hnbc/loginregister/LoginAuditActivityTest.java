@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mivaro.event.EventBus;
 import com.mivaro.mobile.hnbc.AppTest;
 import com.mivaro.mobile.hnbc.R;
 import com.mivaro.mobile.hnbc.base.home.ui.HomeActivity;
@@ -23,45 +22,20 @@ import com.mivaro.mobile.hnbc.common.config.UrlConstants;
 import com.mivaro.mobile.hnbc.loginregister.helper.AutoLoginHelper;
 import com.mivaro.mobile.hnbc.loginregister.ui.LoginAuditActivity;
 import com.mivaro.mobile.lsy.base.config.UrlConfig;
-import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
 import com.mivaro.mobile.lsy.base.service.user.UserPrefs;
 import com.mivaro.mobile.ucwv.ui.WebViewActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginAuditActivityTest extends AppTest {
-    private final Events events = new Events();
-
-    public static class Events {
-        final List<Integer> types = new ArrayList<>();
-
-        public void onSuningEvent(SrcUserEvent event) {
-            types.add(event.getEventType());
-        }
-    }
-
-    @Before
-    public void listen() {
-        EventBus.getDefault().register(events);
-    }
-
-    @After
-    public void unlisten() {
-        EventBus.getDefault().unregister(events);
-    }
-
     private static LoginAuditActivity open(String flag, String msg) {
         Intent intent = new Intent().putExtra("login_audit_flag", flag).putExtra("login_audit_msg", msg);
         LoginAuditActivity activity = Robolectric.buildActivity(LoginAuditActivity.class, intent).setup().get();
@@ -103,7 +77,7 @@ public class LoginAuditActivityTest extends AppTest {
         activity.findViewById(R.id.tv_login_audti_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserPrefs.isLoggedIn());
-        assertEquals(Arrays.asList(1), events.types);
+        assertEquals(Arrays.asList(1), userEvents.types);
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
@@ -133,7 +107,7 @@ public class LoginAuditActivityTest extends AppTest {
         passed.findViewById(R.id.tv_login_audti_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HomeActivity.class.getName(), shadowOf(passed).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Arrays.asList(1), events.types);
+        assertEquals(Arrays.asList(1), userEvents.types);
 
         failed.onBackPressed();
         assertTrue(failed.isFinishing());

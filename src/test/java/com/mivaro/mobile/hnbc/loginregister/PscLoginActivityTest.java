@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.mivaro.event.EventBus;
 import com.mivaro.mobile.hnbc.AppTest;
 import com.mivaro.mobile.hnbc.R;
 import com.mivaro.mobile.hnbc.SuningApplication;
@@ -18,45 +17,21 @@ import com.mivaro.mobile.hnbc.base.home.ui.HomeActivity;
 import com.mivaro.mobile.hnbc.base.splash.ui.InitialActivity;
 import com.mivaro.mobile.hnbc.loginregister.ui.LoginAuditActivity;
 import com.mivaro.mobile.hnbc.loginregister.ui.PscLoginActivity;
-import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
 import com.mivaro.mobile.lsy.base.service.user.UserPrefs;
 import com.mivaro.mobile.ucwv.ui.WebViewActivity;
 import com.mivaro.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PscLoginActivityTest extends AppTest {
-    private final Events events = new Events();
-
-    public static class Events {
-        final List<Integer> types = new ArrayList<>();
-
-        public void onSuningEvent(SrcUserEvent event) {
-            types.add(event.getEventType());
-        }
-    }
-
-    @Before
-    public void listen() {
-        EventBus.getDefault().register(events);
-    }
-
-    @After
-    public void unlisten() {
-        EventBus.getDefault().unregister(events);
-    }
-
     private PscLoginActivity open(Intent intent) {
         PscLoginActivity activity = Robolectric.buildActivity(PscLoginActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +63,7 @@ public class PscLoginActivityTest extends AppTest {
         assertEquals("pw", requests.get(0).param("password"));
         assertTrue(UserPrefs.isLoggedIn());
         assertEquals("0", SuningApplication.getInstance().getPSCUserService().getLoginAuditFlag());
-        assertEquals(Arrays.asList(0), events.types);
+        assertEquals(Arrays.asList(0), userEvents.types);
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -101,7 +76,7 @@ public class PscLoginActivityTest extends AppTest {
         await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertFalse(UserPrefs.isLoggedIn());
-        assertTrue(events.types.isEmpty());
+        assertTrue(userEvents.types.isEmpty());
 
         serve("login", "{\"code\":\"000000\",\"data\":{\"userId\":\"u2\",\"auditFlag\":\"2\",\"auditMsg\":\"资料不全\"}}");
         activity.findViewById(R.id.btn_login).performClick();
@@ -119,7 +94,7 @@ public class PscLoginActivityTest extends AppTest {
         Intent ad = shadowOf(adLogin).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("http://ad.example/1", ad.getStringExtra("background"));
-        assertEquals(Arrays.asList(0, 0), events.types);
+        assertEquals(Arrays.asList(0, 0), userEvents.types);
     }
 
     /** Close and back both post event 2 and go to the main page. */
@@ -134,6 +109,6 @@ public class PscLoginActivityTest extends AppTest {
         back.onBackPressed();
         assertTrue(back.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Arrays.asList(2, 2), events.types);
+        assertEquals(Arrays.asList(2, 2), userEvents.types);
     }
 }

@@ -16,7 +16,6 @@ import android.text.format.Formatter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.mivaro.event.EventBus;
 import com.mivaro.mobile.hnbc.R;
 import com.mivaro.mobile.hnbc.SuningApplication;
 import com.mivaro.mobile.hnbc.base.home.ui.HomeActivity;
@@ -25,7 +24,6 @@ import com.mivaro.mobile.hnbc.myinfo.setting.ui.MessageSettingsActivity;
 import com.mivaro.mobile.hnbc.myinfo.setting.ui.PersonalInfoActivity;
 import com.mivaro.mobile.hnbc.myinfo.setting.ui.PrivacySettingActivity;
 import com.mivaro.mobile.hnbc.myinfo.setting.ui.SettingActivity;
-import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
 import com.mivaro.mobile.lsy.base.service.user.UserPrefs;
 import com.mivaro.mobile.ucwv.ui.WebViewActivity;
 
@@ -39,17 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingPageTest extends MyInfoTest {
-
-    public final List<Integer> events = new ArrayList<>();
-
-    public void onSuningEvent(SrcUserEvent event) {
-        events.add(event.getEventType());
-    }
 
     private static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -69,14 +60,12 @@ public class SettingPageTest extends MyInfoTest {
         open(settings, settings.findViewById(R.id.ll_user_info), PersonalInfoActivity.class);
         open(settings, settings.findViewById(R.id.rl_account_safe), AccountSecurityActivity.class);
         open(settings, settings.findViewById(R.id.rl_msg), MessageSettingsActivity.class);
-        EventBus.getDefault().register(this);
         settings.findViewById(R.id.btn_exit_login).performClick();
         confirm();
         assertFalse(UserPrefs.isLoggedIn());
-        assertEquals(List.of(1), events);
+        assertEquals(List.of(1), userEvents.types);
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        EventBus.getDefault().unregister(this);
     }
 
     // Image mode: checked stores 1 on Wi-Fi and 2 on other networks, unchecked stores 3; clearing the cache after the dialog.
