@@ -9,10 +9,10 @@ import com.mivaro.odin.utils.DataUtil;
 import java.util.UUID;
 
 public class Odin {
-    private static String env;
-
+    /**
+     * The stand-in has no servers to pick from.
+     */
     public static void setEnv(String environment) {
-        env = environment;
     }
 
     /**

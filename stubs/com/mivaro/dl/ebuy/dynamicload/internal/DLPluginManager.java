@@ -1,4 +1,4 @@
-// Stands in for the plugin loader: it loads and starts nothing, it records what it was asked.
+// Stands in for the plugin loader: it loads and starts nothing, it records the plugins it was asked to load.
 package com.mivaro.dl.ebuy.dynamicload.internal;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DLPluginManager {
     private static DLPluginManager instance;
     private final List<String> loadedApks = new CopyOnWriteArrayList<>();
-    private final List<DLIntent> startedServices = new CopyOnWriteArrayList<>();
 
     public static synchronized DLPluginManager getInstance(Context context) {
         if (instance == null) {
@@ -33,7 +32,6 @@ public class DLPluginManager {
 
     public void startPluginService(Context context, DLIntent intent) {
         Log.i("DLPluginManager", "plugin service " + intent.pluginPackage + "/" + intent.pluginClass);
-        startedServices.add(intent);
     }
 
     public void clearPluginOldCache() {
@@ -42,9 +40,5 @@ public class DLPluginManager {
 
     public List<String> getLoadedApks() {
         return loadedApks;
-    }
-
-    public List<DLIntent> getStartedServices() {
-        return startedServices;
     }
 }

@@ -34,7 +34,6 @@ public abstract class SuningNetTask<T> {
 
     private OnResultListener listener;
     private int id;
-    private int loadingType;
 
     public interface OnResultListener {
         <T> void onResult(SuningNetTask<T> task, SuningNetResult result);
@@ -147,11 +146,9 @@ public abstract class SuningNetTask<T> {
         return id;
     }
 
+    /**
+     * The stand-in shows no loading view.
+     */
     public void setLoadingType(int loadingType) {
-        this.loadingType = loadingType;
-    }
-
-    public int getLoadingType() {
-        return loadingType;
     }
 }

@@ -3,7 +3,7 @@ package com.mivaro.mobile.lsy.base.util;
 import com.mivaro.mobile.lsy.base.bean.StoreInfo;
 
 /**
- * The store the user works for; null until one is chosen.
+ * The store the user works for; null, as nothing here chooses one.
  */
 public class StoreInfoManager {
 
@@ -11,9 +11,5 @@ public class StoreInfoManager {
 
     public static StoreInfo getStoreInfo() {
         return storeInfo;
-    }
-
-    public static void setStoreInfo(StoreInfo info) {
-        storeInfo = info;
     }
 }

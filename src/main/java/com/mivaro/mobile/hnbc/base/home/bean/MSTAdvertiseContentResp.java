@@ -1,25 +1,11 @@
 package com.mivaro.mobile.hnbc.base.home.bean;
 
-import com.mivaro.mobile.lsy.base.bean.BaseRespBean;
-
-import java.util.List;
-
 /**
- * Reply of the advert content query. Parsed by Gson.
+ * Advert content beans; the splash reads one saved AdvertisingVO. Parsed by Gson.
  */
-public class MSTAdvertiseContentResp extends BaseRespBean {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
+public class MSTAdvertiseContentResp {
 
     public static class DataBean {
-        private List<AdvertisingVO> advertisingVOs;
-
-        public List<AdvertisingVO> getAdvertisingVOs() {
-            return advertisingVOs;
-        }
 
         /**
          * One advert: its image, its link and when it is shown (epoch millis).

@@ -13,10 +13,6 @@ public class PullToRefreshRecyclerView extends SwipeRefreshLayout {
 
     private final RecyclerView recyclerView;
 
-    public PullToRefreshRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);

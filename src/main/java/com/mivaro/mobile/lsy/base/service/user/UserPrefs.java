@@ -53,10 +53,6 @@ public class UserPrefs {
         SuningSP.getInstance().putPreferencesVal(KEY_OUM_VERSION, versionNo);
     }
 
-    public static void saveHnbcNames(List<String> hnbcNames) {
-        saveList(KEY_HNBC_NAMES, hnbcNames);
-    }
-
     /**
      * "" when nobody is logged in.
      */

@@ -19,7 +19,6 @@ public class WrapRecyclerAdapter<A extends RecyclerView.Adapter> extends Recycle
     private final A inner;
     private final List<View> headers = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
-    private boolean loadEnd;
 
     public WrapRecyclerAdapter(A inner) {
         this.inner = inner;
@@ -51,10 +50,9 @@ public class WrapRecyclerAdapter<A extends RecyclerView.Adapter> extends Recycle
     }
 
     /**
-     * @param loadEnd true when the last page is shown
+     * @param loadEnd true when the last page is shown; the footer views show that state
      */
     public void setLoadEnd(boolean loadEnd) {
-        this.loadEnd = loadEnd;
     }
 
     @Override
