@@ -109,10 +109,10 @@ public class InitialActivityTest extends AppTest {
         assertEquals(LoginAuditActivity.class.getName(), audit.getComponent().getClassName());
         assertEquals("1", audit.getStringExtra("login_audit_flag"));
         assertEquals("审核中", audit.getStringExtra("login_audit_msg"));
+        assertTrue(a.isFinishing());
         post(6);
         a.findViewById(R.id.tv_count_down_time).performClick();
         assertEquals(PscLoginActivity.class.getName(), next(a));
-        assertTrue(a.isFinishing());
         InitialActivity b = launch(null);
         post(8);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(799));
@@ -176,16 +176,16 @@ public class InitialActivityTest extends AppTest {
         assertEquals(AD_LINK, login.getStringExtra(InitialActivity.AD_DETAIL_URL));
         assertTrue(a.isFinishing());
         InitialActivity b = launch(null);
-        login("1", ""); // logged in under audit: the audit page opens and the splash stays
+        login("1", ""); // logged in under audit: the audit page opens and the splash ends
         shadowOf(b).getNextStartedActivity();
         b.findViewById(R.id.iv_ad_image).performClick();
-        IntentForResult ad = shadowOf(b).getNextStartedActivityForResult();
-        assertEquals(WebViewActivity.class.getName(), ad.intent.getComponent().getClassName());
-        assertEquals(AD_LINK, ad.intent.getStringExtra("background"));
+        Intent ad = shadowOf(b).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals(AD_LINK, ad.getStringExtra("background"));
         TextView countDown = b.findViewById(R.id.tv_count_down_time);
         await(() -> "跳过(0s)".contentEquals(countDown.getText()));
-        assertFalse(b.isFinishing());
-        shadowOf(b).receiveResult(ad.intent, Activity.RESULT_OK, null);
+        assertNull(next(b));
+        shadowOf(b).receiveResult(ad, Activity.RESULT_OK, null);
         assertEquals(HomeActivity.class.getName(), next(b));
     }
 

@@ -156,9 +156,12 @@ public class CommodityDetailTest extends DetailPageTest {
         assertEquals("S1", last("cmmdty/book").param("supplierCode"));
         assertEquals("1", last("cart/changeNum").param("quantity"));
         assertEquals("4", text(page, R.id.tv_cart_num));
+        assertEquals("1", text(page, R.id.tv_goods_num));
         assertTrue(shown(page).startsWith("绿茶|"));
         Activity bookPage = Robolectric.buildActivity(CmmdtyDetailBookActivity.class, book).setup().get();
         assertEquals("绿茶 x1\nC1 / S1", text(bookPage, R.id.tv_cydl_content));
+        page.findViewById(R.id.tv_num_plus).performClick();
+        await(() -> "2".equals(text(page, R.id.tv_goods_num)));
         serve("cmmdty/arrivalNotice", "{\"code\":\"300\",\"msg\":\"已订阅\"}");
         page.findViewById(R.id.tv_arrival_notice).performClick();
         await(() -> "已订阅".equals(ShadowToast.getTextOfLatestToast()));

@@ -362,16 +362,21 @@ public class SearchResultPageTest extends AppTest {
 
     @Test
     public void loginEventAndNewSearchReload() throws Exception {
+        serve("search/goods", goods(2, 20));
         open("{\"keyword\":\"milk\"}");
-        search(1);
+        shows(20);
+        list().scrollBy(0, 3000);
+        shows(40);
         EventBus.getDefault().post(new SrcUserEvent(1));
         EventBus.getDefault().post(new SrcUserEvent(0));
-        assertEquals("milk", search(2).param("searchText"));
+        Request login = search(3);
+        assertEquals("milk|1", login.param("searchText") + "|" + login.param("pageNum"));
+        shows(20);
         controller.newIntent(intent("{\"keyword\":\"tea\"}"));
-        assertEquals("tea", search(3).param("searchText"));
+        assertEquals("tea", search(4).param("searchText"));
         assertEquals("tea", ((TextView) view(R.id.product_search)).getText().toString());
         settle();
-        assertEquals(3, requests("search/goods").size());
+        assertEquals(4, requests("search/goods").size());
     }
 
     @Test

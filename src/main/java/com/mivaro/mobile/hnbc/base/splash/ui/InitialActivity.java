@@ -216,6 +216,7 @@ public class InitialActivity extends SuningActivity {
                 it.putExtra("login_audit_flag",getPSCUserService().getLoginAuditFlag());
                 it.putExtra("login_audit_msg",getPSCUserService().getLoginAuditMsg());
                 startActivity(it);
+                finish();
             }
         } else if (event.getEventType() == 6) {
             loggedIn = false;

@@ -166,6 +166,8 @@ public class CYDLProxyActivity extends SuningLsyBaseActivity implements CmmdtyCo
                 break;
             case 2:
                 if (result.isSuccess()) {
+                    goodsNum = Math.max(goodsNum, 1);
+                    goodsNumView.setText(String.valueOf(goodsNum));
                     addGoodsNum((PSCGoodsNum) data);
                     new SuningIntent(this).toBookActivity(new BookActivityParams(cmmdtyCode,
                             infoSet.mProductInfo.getCmmdtyName(), distributorCode, bookNum()));

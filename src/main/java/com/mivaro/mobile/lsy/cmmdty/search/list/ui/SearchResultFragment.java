@@ -210,6 +210,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
     public void onSuningEvent(SrcUserEvent srcUserEvent) {
         SuningLog.d(tag, " onSuningEvent: " + isLoggedIn());
         if (srcUserEvent.getEventType() == 0) {
+            searchRequest.reSetPageNum();
             requestGoodsList();
             refreshSearchBarHint();
         }
