@@ -91,9 +91,7 @@ public class SuningActivity extends HnbcBaseActivity {
         headerBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!onBackKeyPressed()) {
-                    finish();
-                }
+                onBackPressed();
             }
         });
         getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.fl_header_content), true);

@@ -1,9 +1,6 @@
 package com.mivaro.mobile.lsy.base;
 
 import android.app.Fragment;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -12,6 +9,7 @@ import com.mivaro.mobile.lsy.base.config.LsyAppConfig;
 import com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter;
 import com.mivaro.mobile.lsy.base.mvp.view.BaseView;
 import com.mivaro.mobile.lsy.base.service.user.UserPrefs;
+import com.mivaro.service.ebuy.service.system.NetConnectService;
 
 /**
  * Fragment with a presenter: getPresenter() is called once in onCreate and the fragment is
@@ -54,9 +52,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter, V extends BaseVie
     }
 
     public boolean hasNetwork() {
-        ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return new NetConnectService(getActivity()).isNetworkAvailable();
     }
 
     public void showToast(int resId) {

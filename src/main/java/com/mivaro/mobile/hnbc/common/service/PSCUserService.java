@@ -1,6 +1,7 @@
 package com.mivaro.mobile.hnbc.common.service;
 
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.mobile.lsy.base.config.LsyAppConfig;
 
 import org.json.JSONObject;
 
@@ -8,18 +9,16 @@ import org.json.JSONObject;
  * The signed-in store user: role and login audit state, kept in SuningSP.
  */
 public class PSCUserService {
-    private static final String KEY_USER_ID = "psc_user_id";
     private static final String KEY_AGENT = "psc_user_agent";
     private static final String KEY_MAIN_STORE = "psc_user_main_store";
     private static final String KEY_AUDIT_FLAG = "psc_user_audit_flag";
     private static final String KEY_AUDIT_MSG = "psc_user_audit_msg";
 
     /**
-     * Keeps the user of a login reply: userId, agent, mainStore, auditFlag, auditMsg.
+     * Keeps the user of a login reply: agent, mainStore, auditFlag, auditMsg.
      */
     public void save(JSONObject user) {
         SuningSP sp = SuningSP.getInstance();
-        sp.putPreferencesVal(KEY_USER_ID, user.optString("userId"));
         sp.putPreferencesVal(KEY_AGENT, String.valueOf(user.optBoolean("agent")));
         sp.putPreferencesVal(KEY_MAIN_STORE, String.valueOf(user.optBoolean("mainStore")));
         sp.putPreferencesVal(KEY_AUDIT_FLAG, user.optString("auditFlag"));
@@ -28,15 +27,17 @@ public class PSCUserService {
 
     public void clear() {
         SuningSP sp = SuningSP.getInstance();
-        sp.removeSP(KEY_USER_ID);
         sp.removeSP(KEY_AGENT);
         sp.removeSP(KEY_MAIN_STORE);
         sp.removeSP(KEY_AUDIT_FLAG);
         sp.removeSP(KEY_AUDIT_MSG);
     }
 
+    /**
+     * The id UserPrefs keeps for the login.
+     */
     public String getUserId() {
-        return SuningSP.getInstance().getPreferencesVal(KEY_USER_ID, "");
+        return LsyAppConfig.getInstance().getServiceManager().getUserPrefs().getUserId();
     }
 
     public boolean isAgent() {

@@ -7,9 +7,7 @@ import com.mivaro.mobile.lsy.base.bean.StoreInfo;
  */
 public class StoreInfoManager {
 
-    private static volatile StoreInfo storeInfo;
-
     public static StoreInfo getStoreInfo() {
-        return storeInfo;
+        return null;
     }
 }

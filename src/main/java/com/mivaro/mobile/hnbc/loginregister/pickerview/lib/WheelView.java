@@ -42,7 +42,7 @@ public class WheelView extends View {
 
     private List<String> items = new ArrayList<>();
     private GestureDetector gestureDetector;
-    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
+    private static final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "WheelView");
         thread.setDaemon(true);
         return thread;
@@ -102,7 +102,7 @@ public class WheelView extends View {
      */
     synchronized void scrollBy(float velocityY) {
         cancelFuture();
-        future = executor.scheduleWithFixedDelay(new WheelInertiaTask(this, velocityY), 0, 10, TimeUnit.MILLISECONDS);
+        future = EXECUTOR.scheduleWithFixedDelay(new WheelInertiaTask(this, velocityY), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -112,7 +112,7 @@ public class WheelView extends View {
         cancelFuture();
         int offset = Math.floorMod(totalScrollY, itemHeight);
         offset = offset > itemHeight / 2 ? itemHeight - offset : -offset;
-        future = executor.scheduleWithFixedDelay(new WheelFlingTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
+        future = EXECUTOR.scheduleWithFixedDelay(new WheelFlingTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.mivaro.mobile.hnbc.myinfo.personcenter.task;
 
-import com.google.gson.Gson;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
+import com.mivaro.mobile.hnbc.common.utils.GsonHelper;
 import com.mivaro.mobile.hnbc.myinfo.personcenter.model.MemberInfoModel;
 import com.mivaro.mobile.lsy.base.config.AppConfig;
 
@@ -21,7 +21,7 @@ public class MemberInfoTask extends SuningJsonTask {
 
     @Override
     public SuningNetResult onNetResponse(JSONObject response) {
-        MemberInfoModel model = new Gson().fromJson(response.toString(), MemberInfoModel.class);
+        MemberInfoModel model = GsonHelper.toTypeFromString(response.toString(), MemberInfoModel.class);
         return model.isSuccess() ? new BasicNetResult(true, model.getData()) : new BasicNetResult(false);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.hnbc.workbench.miningsales.custom.viewpagerIndicator.IndicatorViewPagerHelper;
 import com.mivaro.mobile.hnbc.workbench.miningsales.ui.OrderListFragment;
+import com.mivaro.service.ebuy.utils.DimenUtils;
 
 import java.util.ArrayList;
 
@@ -44,7 +45,7 @@ public class OrderListPagerAdapter extends IndicatorViewPagerHelper.TabPagerAdap
     @Override
     public TextView getTabView(int position) {
         TextView tab = new TextView(context);
-        int padding = Math.round(12 * context.getResources().getDisplayMetrics().density);
+        int padding = DimenUtils.dip2px(context, 12);
         tab.setPadding(padding, padding, padding, padding);
         tab.setGravity(Gravity.CENTER);
         tab.setText(titles.get(position));

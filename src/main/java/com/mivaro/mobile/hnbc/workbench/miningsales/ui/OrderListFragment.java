@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.mivaro.mobile.hnbc.HnbcBaseActivity;
 import com.mivaro.mobile.hnbc.HomeNavigator;
 import com.mivaro.mobile.hnbc.R;
 import com.mivaro.mobile.hnbc.SuningApplication;
 import com.mivaro.mobile.hnbc.common.utils.GeneralUtils;
+import com.mivaro.mobile.hnbc.common.utils.ToastUtil;
 import com.mivaro.mobile.hnbc.transaction.pscshoppingcart.cart2.bean.UnifiedSignResultVO;
 import com.mivaro.mobile.hnbc.workbench.miningsales.bean.MiningSalesListBean;
 import com.mivaro.mobile.hnbc.workbench.miningsales.bean.MiningSalesOrderBean;
@@ -187,7 +187,7 @@ public class OrderListFragment extends Fragment implements OrderListView, View.O
     }
 
     private void toast(String text) {
-        Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+        ToastUtil.showMessage(getActivity(), text);
     }
 
     /**

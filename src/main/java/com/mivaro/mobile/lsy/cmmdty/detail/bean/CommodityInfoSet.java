@@ -1,5 +1,6 @@
 package com.mivaro.mobile.lsy.cmmdty.detail.bean;
 
+import com.mivaro.mobile.lsy.base.util.CommonUtils;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean;
 
 import java.util.ArrayList;
@@ -24,27 +25,27 @@ public class CommodityInfoSet {
     public long mCountdownEnd;
 
     public boolean hasServerTag() {
-        return notEmpty(mServerTags);
+        return CommonUtils.isNotEmpty(mServerTags);
     }
 
     public boolean showVisibleParams() {
-        return mWebInfo != null && notEmpty(mWebInfo.getVisibleParamList());
+        return mWebInfo != null && CommonUtils.isNotEmpty(mWebInfo.getVisibleParamList());
     }
 
     public boolean showCoreParams() {
-        return mWebInfo != null && notEmpty(mWebInfo.getCoreParamList());
+        return mWebInfo != null && CommonUtils.isNotEmpty(mWebInfo.getCoreParamList());
     }
 
     public boolean hasRuls() {
-        return notEmpty(mProductInfo.getRuleList());
+        return CommonUtils.isNotEmpty(mProductInfo.getRuleList());
     }
 
     public boolean hasPromotions() {
-        return notEmpty(mProductInfo.getPromotionList());
+        return CommonUtils.isNotEmpty(mProductInfo.getPromotionList());
     }
 
     public boolean hasPackageList() {
-        return notEmpty(mProductInfo.getSubCmmdtyList());
+        return CommonUtils.isNotEmpty(mProductInfo.getSubCmmdtyList());
     }
 
     /**
@@ -56,9 +57,5 @@ public class CommodityInfoSet {
             clusters = mStandard.getData().getItemClusterVO().getItemClusterDisplay();
         }
         return clusters == null ? new ArrayList<ItemClusterDisplayBean>() : clusters;
-    }
-
-    private static boolean notEmpty(List<?> list) {
-        return list != null && !list.isEmpty();
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
+import com.mivaro.service.ebuy.utils.DimenUtils;
+
 /**
  * The bar drawn along the bottom of the indicator under the selected tab.
  */
@@ -19,7 +21,7 @@ public class IndicatorTabStyle {
     public IndicatorTabStyle(Context context, ScrollIndicatorView indicator, int color, int heightDp) {
         this.indicator = indicator;
         paint.setColor(color);
-        height = Math.round(heightDp * context.getResources().getDisplayMetrics().density);
+        height = DimenUtils.dip2px(context, heightDp);
     }
 
     void draw(Canvas canvas, View tab) {
