@@ -2,7 +2,9 @@ package com.mivaro.mobile.hnbc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.mivaro.event.EventBus;
 import com.mivaro.mobile.lsy.base.event.SrcUserEvent;
@@ -20,6 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * Base of the app's tests: the back-end stand-in on loopback, serving the data files a test writes,
@@ -64,8 +67,23 @@ public abstract class AppTest {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The requests the stand-in got for {@code path} of the "prd" environment, in order. */
+    protected List<StubServer.Request> sent(String path) {
+        return server.getRequests().stream().filter(r -> r.getPath().equals("/prd/" + path)).collect(Collectors.toList());
+    }
+
+    /** The last request the stand-in got for {@code path}. */
+    protected StubServer.Request last(String path) {
+        List<StubServer.Request> requests = sent(path);
+        return requests.get(requests.size() - 1);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Runs the main looper until {@code done} holds, or fails after five seconds. */
-    protected static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -43,10 +43,6 @@ public class LoginAuditActivityTest extends AppTest {
         return activity;
     }
 
-    private static String text(LoginAuditActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int icon(LoginAuditActivity activity) {
         return shadowOf(((ImageView) activity.findViewById(R.id.iv_login_audit_status)).getDrawable()).getCreatedFromResId();
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.mivaro.mobile.hnbc.AppTest;
 import com.mivaro.mobile.hnbc.R;
 import com.mivaro.mobile.hnbc.base.home.ui.HomeActivity;
-import com.mivaro.stub.server.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -35,15 +34,6 @@ public abstract class MyInfoTest extends AppTest {
 
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    protected long requests(String path) {
-        return server.getRequests().stream().filter(r -> r.getPath().equals("/prd/" + path)).count();
-    }
-
-    /** The last request the stand-in got for a path. */
-    protected StubServer.Request last(String path) {
-        return server.getRequests().stream().filter(r -> r.getPath().equals("/prd/" + path)).reduce((a, b) -> b).get();
     }
 
     /** Clicks the view and starts the screen it opened, which must be of the given class. */

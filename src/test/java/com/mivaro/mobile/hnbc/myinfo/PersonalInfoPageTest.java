@@ -63,7 +63,7 @@ public class PersonalInfoPageTest extends MyInfoTest {
         await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("headImg", last("member/modify").param("type"));
         assertFalse(last("member/modify").param("headFile").isEmpty());
-        await(() -> requests("member/info") == 2);
+        await(() -> sent("member/info").size() == 2);
     }
 
     // Job 3: the name and mobile edits send the change; an OK result reloads the member info, a failure keeps the editor.
@@ -83,7 +83,7 @@ public class PersonalInfoPageTest extends MyInfoTest {
         assertEquals("name", last("member/modify").param("type"));
         assertEquals("Bob", last("member/modify").param("value"));
         shadowOf(info).receiveResult(name.getIntent(), Activity.RESULT_OK, null);
-        await(() -> requests("member/info") == 2);
+        await(() -> sent("member/info").size() == 2);
         ModifyMobileActivity mobile = open(info, info.findViewById(R.id.rl_mobile), ModifyMobileActivity.class);
         assertEquals("13800000000", ((EditText) mobile.findViewById(R.id.et_modify_value)).getText().toString());
         serve("member/modify", "{\"code\":\"100\"}");

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mivaro.mobile.hnbc.AppTest;
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayModePagesTest extends AppTest {
@@ -50,14 +47,6 @@ public class PayModePagesTest extends AppTest {
     public void unpaid() {
         CashierPay.setPaidForTest(false);
         CashierPay.setCancelledForTest(false);
-    }
-
-    private List<StubServer.Request> sent(String path) {
-        return server.getRequests().stream().filter(r -> r.getPath().equals("/prd/" + path)).collect(Collectors.toList());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps a button behind the double-click guard, a second after the guard's last click. */

@@ -80,8 +80,8 @@ public class MiningSalesListTest extends AppTest {
 
     /** Requests to path whose form holds each key=value given; pages left open by other tests may send too. */
     private List<StubServer.Request> sent(String path, String... fields) {
-        return server.getRequests().stream().filter(r -> r.getPath().equals("/prd/" + path)
-                && Arrays.asList(r.getBody().split("&")).containsAll(Arrays.asList(fields))).collect(Collectors.toList());
+        return sent(path).stream().filter(r -> Arrays.asList(r.getBody().split("&")).containsAll(Arrays.asList(fields)))
+                .collect(Collectors.toList());
     }
 
     /** Waits for a request as sent() picks and gives the latest one. */
@@ -98,10 +98,6 @@ public class MiningSalesListTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void click(View v) {

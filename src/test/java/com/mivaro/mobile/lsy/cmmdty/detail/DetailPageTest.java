@@ -14,7 +14,6 @@ import com.mivaro.mobile.lsy.base.customview.pulltorefresh.PullToRefreshRecycler
 import com.mivaro.mobile.lsy.cmmdty.detail.adapter.ModuleAdapter;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.CmmdtyDetailChildModule;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
-import com.mivaro.stub.server.StubServer;
 
 import org.robolectric.Robolectric;
 
@@ -63,17 +62,6 @@ public abstract class DetailPageTest extends AppTest {
         return page;
     }
 
-    /** The last request the stand-in got for a path of the "prd" environment. */
-    StubServer.Request last(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.getPath().equals("/prd/" + path)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
     /** The page's modules as "type:id", in order. */
     static String chain(Activity page) {
         StringBuilder text = new StringBuilder();
@@ -85,10 +73,6 @@ public abstract class DetailPageTest extends AppTest {
 
     static RecyclerView list(Activity page) {
         return ((PullToRefreshRecyclerView) page.findViewById(R.id.ptr_detail)).getRefreshableView();
-    }
-
-    static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     /** The texts of the shown rows, in order. */

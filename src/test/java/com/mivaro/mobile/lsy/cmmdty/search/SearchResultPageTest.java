@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -51,7 +49,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultPageTest extends AppTest {
@@ -89,14 +86,10 @@ public class SearchResultPageTest extends AppTest {
                 + ",\"dataList\":{\"productList\":[" + products + "]}}}";
     }
 
-    private List<Request> requests(String path) {
-        return server.getRequests().stream().filter(r -> r.getPath().equals("/prd/" + path)).collect(Collectors.toList());
-    }
-
     /** Waits for the n-th goods request and returns it. */
     private Request search(int n) {
-        await(() -> requests("search/goods").size() >= n);
-        return requests("search/goods").get(n - 1);
+        await(() -> sent("search/goods").size() >= n);
+        return sent("search/goods").get(n - 1);
     }
 
     /** Waits until the list holds n goods (and the header and footer), laid out. */
@@ -199,7 +192,7 @@ public class SearchResultPageTest extends AppTest {
         list().scrollBy(0, -600);
         list().scrollBy(0, 600);
         settle();
-        assertEquals(2, requests("search/goods").size());
+        assertEquals(2, sent("search/goods").size());
     }
 
     @Test
@@ -309,7 +302,7 @@ public class SearchResultPageTest extends AppTest {
         TextView count = (TextView) view(R.id.tv_cart_nums);
         await(() -> "12".equals(count.getText().toString()));
         assertEquals(View.VISIBLE, view(R.id.iv_cart_nums).getVisibility());
-        assertEquals(1, requests("cart/num").size());
+        assertEquals(1, sent("cart/num").size());
         serve("cart/num", "{\"code\":\"000000\",\"data\":{\"cartOneCount\":\"1234\"}}");
         controller.pause().resume();
         await(() -> "999".equals(count.getText().toString()));
@@ -376,7 +369,7 @@ public class SearchResultPageTest extends AppTest {
         assertEquals("tea", search(4).param("searchText"));
         assertEquals("tea", ((TextView) view(R.id.product_search)).getText().toString());
         settle();
-        assertEquals(4, requests("search/goods").size());
+        assertEquals(4, sent("search/goods").size());
     }
 
     @Test

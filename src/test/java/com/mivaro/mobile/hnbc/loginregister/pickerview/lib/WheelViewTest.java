@@ -2,12 +2,12 @@ package com.mivaro.mobile.hnbc.loginregister.pickerview.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+
+import com.mivaro.mobile.hnbc.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +40,7 @@ public class WheelViewTest {
         wheel.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, fromY + step, 0));
         wheel.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, fromY + 2 * step, 0));
         wheel.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, toY, 0));
-        long end = System.currentTimeMillis() + 5000;
-        while (selected.isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("no item reported", System.currentTimeMillis() < end);
-            SystemClock.sleep(10);
-        }
+        AppTest.await(() -> !selected.isEmpty());
         return selected.get(0);
     }
 

@@ -24,7 +24,6 @@ import com.mivaro.mobile.hnbc.workbench.miningsales.ui.MiningSalesListActivity;
 import com.mivaro.mobile.hnbc.workbench.miningsales.ui.MiningSalesOrderDetailActivity;
 import com.mivaro.mobile.hnbc.workbench.miningsales.ui.OrderInfoActivity;
 import com.mivaro.mobile.paysdk.pay.CashierPay;
-import com.mivaro.stub.server.StubServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,8 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderOperateDetailTest extends AppTest {
@@ -49,14 +46,6 @@ public class OrderOperateDetailTest extends AppTest {
     @After
     public void unpaid() {
         CashierPay.setPaidForTest(false);
-    }
-
-    private List<StubServer.Request> sent(String path) {
-        return server.getRequests().stream().filter(r -> r.getPath().equals("/prd/" + path)).collect(Collectors.toList());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private MiningSalesOrderDetailActivity open(String detail) throws IOException {
