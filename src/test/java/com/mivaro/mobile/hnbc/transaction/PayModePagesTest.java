@@ -198,6 +198,7 @@ public class PayModePagesTest extends AppTest {
         ShadowAlertDialog.reset();
         PSCPayModePrestoredActivity b = Robolectric.buildActivity(PSCPayModePrestoredActivity.class,
                 new Intent().putExtra("b2bOrderNo", "O2")).setup().get();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null); // b's deposit info fails too, before its payment
         serve("deposit/smsCode", "{\"code\":\"E2\"}");
         b.findViewById(R.id.get_code).performClick();
         await(() -> "验证码发送失败".equals(ShadowToast.getTextOfLatestToast()));

@@ -161,10 +161,14 @@ public class MiningSalesListTest extends AppTest {
         await(() -> list.getCount() == 1);
         View more = page(a, R.id.tv_load_more);
         assertEquals(View.VISIBLE, more.getVisibility());
+        serve("order/list", "{\"code\":\"000000\"");
+        click(more);
+        await(() -> "加载失败，点击重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, more.getVisibility());
         serve("order/list", orders(2, "A2"));
         click(more);
-        request("order/list", "orderStatus=0", "pageNum=2");
         await(() -> list.getCount() == 2 && more.getVisibility() == View.GONE);
+        assertEquals(2, sent("order/list", "orderStatus=0", "pageNum=2").size());
         serve("order/list", "{\"code\":\"000000\",\"data\":{\"dataList\":[]}}");
         SuningApplication.getInstance().postEvent(new GetStoreEvent("2"));
         TextView state = (TextView) page(a, R.id.tv_order_state);

@@ -252,14 +252,17 @@ public class CommodityDetailTest extends DetailPageTest {
     @Test
     public void promotionCountdownRunsOut() throws Exception {
         serveAll("");
+        // Robolectric moves the clock on with each frame drawn while the replies come in: the countdown leaves room for it.
+        serve("cmmdty/detail", DETAIL.replace("%s", "").replace("\"leftTime\":1500", "\"leftTime\":9500"));
         CYDLProxyActivity page = openLoaded();
         shown(page);
         View row = list(page).findViewById(R.id.ll_countdown);
         assertEquals(View.VISIBLE, row.getVisibility());
-        assertEquals("01", text(page, R.id.tv_countdown_second));
+        String before = text(page, R.id.tv_countdown_second) + text(page, R.id.tv_countdown_tenth);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals("00", text(page, R.id.tv_countdown_second));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String after = text(page, R.id.tv_countdown_second) + text(page, R.id.tv_countdown_tenth);
+        assertTrue(before + " then " + after, Integer.parseInt(after) < Integer.parseInt(before));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertEquals(View.GONE, row.getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_countdown_tail).getVisibility());
     }

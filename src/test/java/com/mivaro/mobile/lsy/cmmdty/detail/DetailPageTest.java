@@ -57,8 +57,8 @@ public abstract class DetailPageTest extends AppTest {
     /** Opens the page and waits until every call has been shown. */
     CYDLProxyActivity openLoaded() {
         CYDLProxyActivity page = open();
-        await(() -> shown(page).contains("西湖区") && shown(page).contains("七天退换") && shown(page).contains("250g")
-                && "3".equals(text(page, R.id.tv_cart_num)));
+        await(() -> shown(page).contains("罐装") && shown(page).contains("西湖区") && shown(page).contains("七天退换")
+                && shown(page).contains("250g") && "3".equals(text(page, R.id.tv_cart_num)));
         return page;
     }
 

@@ -223,6 +223,8 @@ public class OrderListFragment extends Fragment implements OrderListView, View.O
             orders.clear();
             showState(R.string.order_list_load_fail);
         } else {
+            // Back to the last page that loaded, so that the next tap asks for the failed page again.
+            pageNum--;
             toast(getString(R.string.order_list_load_fail));
         }
     }
