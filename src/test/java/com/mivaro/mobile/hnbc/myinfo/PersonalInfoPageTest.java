@@ -28,14 +28,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoPageTest extends MyInfoTest {
 
     private static final String MEMBER = "{\"code\":\"000000\",\"data\":{\"userInfoVO\":{\"name\":\"Alice\",\"phone\":\"13800000000\"}}}";
 
-    // Job 3: base info shows name and phone; a camera picture is cropped in the app and sent as the new portrait.
+    // Job 3: base info shows name and phone; a camera picture is cropped in the app and sent as the new portrait;
+    // a gallery document outside MediaStore goes to the crop as it is.
     @Test
     public void portraitFromCameraIsCroppedAndSent() throws Exception {
         serve("member/info", MEMBER);
@@ -50,7 +51,8 @@ public class PersonalInfoPageTest extends MyInfoTest {
         Intent camera = shadowOf(info).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
+        assertEquals("content", photo.getScheme());
+        try (OutputStream out = info.getContentResolver().openOutputStream(photo)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
@@ -64,6 +66,12 @@ public class PersonalInfoPageTest extends MyInfoTest {
         assertEquals("headImg", last("member/modify").param("type"));
         assertFalse(last("member/modify").param("headFile").isEmpty());
         await(() -> sent("member/info").size() == 2);
+        info.findViewById(R.id.rl_portrait).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_picture_selectfrom_storage).performClick();
+        Intent gallery = shadowOf(info).getNextStartedActivity();
+        Uri download = Uri.parse("content://com.android.providers.downloads.documents/document/raw%3A%2Fsdcard%2Fa.jpg");
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(download));
+        assertEquals(download, shadowOf(info).getNextStartedActivity().getData());
     }
 
     // Job 3: the name and mobile edits send the change; an OK result reloads the member info, a failure keeps the editor.

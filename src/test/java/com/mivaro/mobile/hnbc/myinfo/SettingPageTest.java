@@ -3,6 +3,7 @@ package com.mivaro.mobile.hnbc.myinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,9 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
 import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -20,6 +26,7 @@ import com.mivaro.mobile.hnbc.R;
 import com.mivaro.mobile.hnbc.SuningApplication;
 import com.mivaro.mobile.hnbc.base.home.ui.HomeActivity;
 import com.mivaro.mobile.hnbc.myinfo.accoutsecurity.AccountSecurityActivity;
+import com.mivaro.mobile.hnbc.myinfo.setting.ui.BaseDialogFragment;
 import com.mivaro.mobile.hnbc.myinfo.setting.ui.MessageSettingsActivity;
 import com.mivaro.mobile.hnbc.myinfo.setting.ui.PersonalInfoActivity;
 import com.mivaro.mobile.hnbc.myinfo.setting.ui.PrivacySettingActivity;
@@ -113,5 +120,36 @@ public class SettingPageTest extends MyInfoTest {
         }
         privacy.findViewById(R.id.ll_set_photo_privacy).performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(privacy).getNextStartedActivity().getAction());
+    }
+
+    // The settings dialogs' base keeps the style a subclass sets in onCreate.
+    @Test
+    public void baseDialogKeepsTheStyleOfItsSubclass() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StyledDialog dialog = new StyledDialog();
+        dialog.show(host.getSupportFragmentManager(), "styled");
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(dialog.getDialog().getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+    }
+
+    public static class StyledDialog extends BaseDialogFragment {
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Dialog);
+        }
+
+        @Override
+        protected int getLayoutResId() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        protected void initViews(View view, LayoutInflater inflater) {
+        }
+
+        @Override
+        protected void onDialogStart() {
+        }
     }
 }

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
@@ -147,6 +148,7 @@ public class InitialActivityTest extends AppTest {
         InitialActivity a = launch(null);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         assertArrayEquals(new CharSequence[]{"sit", "pre", "prexg", "prd"}, shadowOf(picker).getItems());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, picker.getWindow().getAttributes().type);
         assertNull(a.findViewById(R.id.rl_splash));
         shadowOf(picker).clickOnItem(2);
         assertEquals("当前环境：prexg", ShadowToast.getTextOfLatestToast());
@@ -224,7 +226,7 @@ public class InitialActivityTest extends AppTest {
         assertEquals("请打开电话权限", shadowOf(dialog).getMessage());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
-        assertEquals(Settings.ACTION_APPLICATION_SETTINGS, shadowOf(controller.get()).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(controller.get()).getNextStartedActivity().getAction());
         assertTrue(controller.get().isFinishing());
     }
 

@@ -104,9 +104,13 @@ public class InitialService extends IntentService {
         BufferedReader reader = new BufferedReader(inputStreamReader);
         StringBuffer sb = new StringBuffer("");
         String line = "";
-        while ((line = reader.readLine()) != null) {
-            sb.append(line);
-            sb.append("\n");
+        try {
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
+                sb.append("\n");
+            }
+        } finally {
+            reader.close();
         }
         return sb.toString();
     }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -121,8 +122,8 @@ public class InitialActivity extends SuningActivity {
                         }).create();
                 Window win = dialog.getWindow();
 
-                // TYPE_SYSTEM_ALERT needs the system alert window permission before show().
-                win.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT); //关键点 在系统层弹出Alert。
+                // An application window belongs to this activity, so show() needs no overlay permission.
+                win.setType(WindowManager.LayoutParams.TYPE_APPLICATION);
                 dialog.show();
                 // Returns here so initLayout runs only once, from one of the dialog callbacks.
                 return;
@@ -450,9 +451,9 @@ public class InitialActivity extends SuningActivity {
 
     private void openAppSettings() {
         Intent appDetailSettingInten = new Intent();
-        // ACTION_APPLICATION_SETTINGS opens the general application settings, not this app's
-        // detail page.
-        appDetailSettingInten.setAction(Settings.ACTION_APPLICATION_SETTINGS);
+        // Opens this app's detail page, where its permissions are granted.
+        appDetailSettingInten.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        appDetailSettingInten.setData(Uri.fromParts("package", getPackageName(), null));
         appDetailSettingInten.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(appDetailSettingInten);
     }

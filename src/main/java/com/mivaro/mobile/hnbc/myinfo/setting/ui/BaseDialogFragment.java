@@ -27,6 +27,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void setStyle(int style, int theme) {
+        // Kept so that onCreateDialog applies the style a subclass chose again, not a blank one.
+        styleResId = style;
+        themeResId = theme;
+        super.setStyle(style, theme);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // setStyle has to come before super.onCreateDialog, which builds the dialog with the theme
         // set here.

@@ -215,6 +215,10 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoView, Persona
                                         aboutSystemUri = FileProvider.getUriForFile(this, fileProviderAuthority, picFile);
                                     }
                                     startCrop(aboutSystemUri, 200, 200);
+                                } else {
+                                    // A document outside MediaStore (Downloads, for one) has no
+                                    // path there, so it is cropped from its own Uri.
+                                    startCrop(uri, 200, 200);
                                 }
                             } catch (Exception e) {
                                 displayToast(getString(R.string.act_device_error_no_pic));
@@ -318,8 +322,9 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoView, Persona
         if (Build.VERSION.SDK_INT >= 22 && Build.MODEL.toLowerCase(Locale.getDefault()).contains("oppo") && !Build.MODEL.toLowerCase(Locale.getDefault()).contains("oppo a33")) {
             shouldKitkat = true;
         }
-        // From SDK 26, the result is always true, whatever the model checks above decided.
-        if (Build.VERSION.SDK_INT >= 26) {
+        // From SDK 24, where a file Uri handed to another app throws, the result is always true,
+        // whatever the model checks above decided.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return true;
         }
         return shouldKitkat;
@@ -342,7 +347,9 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoView, Persona
                 // source to reopen.
                 pendingRequestCode = 242;
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(headPicDir, "headpic.jpg")));
+                // A content Uri from the FileProvider: from Android 7.0 a file Uri handed to another
+                // app throws.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, fileProviderAuthority, new File(headPicDir, "headpic.jpg")));
                 startActivityForResult(intent, 242);
             } else {
                 displayToast(getString(R.string.act_mystore_sdcard_unabled));
