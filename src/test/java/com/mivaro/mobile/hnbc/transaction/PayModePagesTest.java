@@ -81,6 +81,9 @@ public class PayModePagesTest extends AppTest {
 
     @Test
     public void instalmentFromOrderShowsTermsAndPays() throws Exception {
+        PSCPayModeInstalmentInfoActivity none = Robolectric.buildActivity(PSCPayModeInstalmentInfoActivity.class,
+                new Intent().putExtra("source_from", "订单列表").putExtra("totalAmountNum", "9.50")).setup().get();
+        assertEquals("¥9.50", text(none, R.id.cart3_goods_total_amount_num));
         PSCPayModeInstalmentInfoActivity a = Robolectric.buildActivity(PSCPayModeInstalmentInfoActivity.class,
                 payPageOf("07")).setup().get();
         assertEquals("¥128.50", text(a, R.id.cart3_goods_total_amount_num));

@@ -137,6 +137,8 @@ public class MiningSalesListTest extends AppTest {
             ViewPager pager = open(true, flags[i], null).findViewById(R.id.mining_sales_viewpage);
             assertEquals(flags[i], tabs[i], pager.getCurrentItem());
         }
+        controller.newIntent(new Intent().putExtra("fromFlag", "待支付"));
+        assertEquals(2, ((ViewPager) controller.get().findViewById(R.id.mining_sales_viewpage)).getCurrentItem());
     }
 
     @Test
@@ -169,6 +171,9 @@ public class MiningSalesListTest extends AppTest {
         click(more);
         await(() -> list.getCount() == 2 && more.getVisibility() == View.GONE);
         assertEquals(2, sent("order/list", "orderStatus=0", "pageNum=2").size());
+        serve("order/list", "{\"code\":\"E1\"}");
+        SuningApplication.getInstance().postEvent(new GetStoreEvent("2"));
+        await(() -> list.getCount() == 0 && "加载失败，点击重试".equals(((TextView) page(a, R.id.tv_order_state)).getText().toString()));
         serve("order/list", "{\"code\":\"000000\",\"data\":{\"dataList\":[]}}");
         SuningApplication.getInstance().postEvent(new GetStoreEvent("2"));
         TextView state = (TextView) page(a, R.id.tv_order_state);

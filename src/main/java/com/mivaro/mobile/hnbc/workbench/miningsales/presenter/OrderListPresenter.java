@@ -110,6 +110,9 @@ public class OrderListPresenter extends BaseListPresenter<OrderListView> {
                             } else {
                                 view.onDataEmpty();
                             }
+                        } else {
+                            NetErrorReporter.report(task);
+                            view.onLoadFail();
                         }
 
                     } else {

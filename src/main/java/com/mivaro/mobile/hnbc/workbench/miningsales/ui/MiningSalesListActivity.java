@@ -294,6 +294,7 @@ public class MiningSalesListActivity extends SuningActivity implements Indicator
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         readIntentExtras();
         selectInitialTab();
     }
@@ -309,6 +310,7 @@ public class MiningSalesListActivity extends SuningActivity implements Indicator
 
         //tab
         miningSalesLayout = (LinearLayout) findViewById(R.id.mining_sales_ll_layout);
+        storeSwitchLayout = miningSalesLayout;
         SViewPager pager = (SViewPager) findViewById(R.id.mining_sales_viewpage);
         ScrollIndicatorView indicator = (ScrollIndicatorView) findViewById(R.id.moretab_indicator);
         indicatorHelper = new IndicatorViewPagerHelper(indicator, pager);

@@ -123,12 +123,12 @@ public class PSCPayModeInstalmentInfoActivity extends SuningActivity implements 
             remarks = (String) getIntent().getSerializableExtra("remarks");
             selectedPayWayCode = (String) getIntent().getSerializableExtra("selectedPayWayCode");
             instalmentReq.setQueryBizNo((String) getIntent().getSerializableExtra("queryBizNo"));
-            instalmentReq.setPayTypeCode(stamp.getPayTypeCode());
-            instalmentReq.setRcsCode(stamp.getRcsCode());
-            instalmentReq.setProviderCode(stamp.getProviderCode());
-            instalmentReq.setPayChannelCode(stamp.getPayChannelCode());
             goodsTotalAmountView.setText(getString(R.string.psc_cart_price_flag, totalAmount));
             if (stamp != null) {
+                instalmentReq.setPayTypeCode(stamp.getPayTypeCode());
+                instalmentReq.setRcsCode(stamp.getRcsCode());
+                instalmentReq.setProviderCode(stamp.getProviderCode());
+                instalmentReq.setPayChannelCode(stamp.getPayChannelCode());
                 balanceView.setText(getString(R.string.cart2_payment_balance, GeneralUtils.formatDoubleReservedTwo(stamp.getBalance(), 100)));
                 instalmentAdapter.notifyData(stamp.getInstalmentInfos());
             }

@@ -151,9 +151,20 @@ public class PSCPayModePrestoredActivity extends SuningActivity implements View.
         displayToast(getString(R.string.cart3_get_sms_code_success));
         // The countdown runs 60 s with one tick per second. onFinish makes the button clickable
         // again.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownButtonTimer(60000L, 1000L);
         countDownTimer.start();
         getCodeButton.setClickable(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
