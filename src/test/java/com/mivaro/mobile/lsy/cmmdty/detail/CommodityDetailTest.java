@@ -19,10 +19,12 @@ import com.mivaro.mobile.components.media.ppvideo.IPPMediaPlayer;
 import com.mivaro.mobile.components.media.ppvideo.PPVideoPlayerView;
 import com.mivaro.mobile.lsy.base.config.BaseModuleConfig;
 import com.mivaro.mobile.lsy.base.config.env.EnvNames;
+import com.mivaro.mobile.lsy.cmmdty.detail.adapter.BundleListAdapter;
 import com.mivaro.mobile.lsy.cmmdty.detail.adapter.ModuleAdapter;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.CommodityInfoSet;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCGoodsDetail;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.PSCWebInfo;
+import com.mivaro.mobile.lsy.cmmdty.detail.bean.SubCmmdtyInfoVO;
 import com.mivaro.mobile.lsy.cmmdty.detail.presenter.CommodityPresenter;
 import com.mivaro.mobile.lsy.cmmdty.detail.presenter.CountdownView;
 import com.mivaro.mobile.lsy.cmmdty.detail.presenter.PresenterFactory;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommodityDetailTest extends DetailPageTest {
@@ -241,6 +244,13 @@ public class CommodityDetailTest extends DetailPageTest {
         assertTrue(shown, shown.contains("规则||满|满赠|买二赠一|"));
         assertTrue(shown, shown.contains("套餐||小杯|x2|规则返利·返现|返5元|追加返利|再返1元|已选|"));
         assertTrue(shown, shown.contains("参数|产地|杭州|重量|250g|保质期：18个月|"));
+        // a recycled bundle row shows the rebate of the item it now holds, and only that one
+        SubCmmdtyInfoVO[] bundles = new Gson().fromJson("[{\"activityList\":[{\"activityType\":\"5\",\"activityTag\":"
+                + "\"返现\"}]},{\"activityList\":[{\"activityType\":\"5\",\"activityTag\":\"满减\"}]}]", SubCmmdtyInfoVO[].class);
+        BundleListAdapter bundleAdapter = new BundleListAdapter(page, Arrays.asList(bundles), null);
+        ViewGroup bundleRow = (ViewGroup) bundleAdapter.getView(1, bundleAdapter.getView(0, null, null), null);
+        assertEquals(2, bundleRow.getChildCount());
+        assertEquals("规则返利·满减", ((TextView) bundleRow.findViewById(R.id.tv_rebate_title)).getText().toString());
         RecyclerView params = list(page).findViewById(R.id.rv_params);
         params.getChildAt(1).performClick();
         Intent full = shadowOf(page).getNextStartedActivity();

@@ -29,9 +29,11 @@ import com.mivaro.mobile.lsy.cmmdty.detail.ui.CYDLProxyActivity;
 import com.mivaro.mobile.lsy.cmmdty.detail.ui.GoodsDetailStandardActivity;
 import com.mivaro.mobile.lsy.cmmdty.search.list.adapter.DistributorAdapter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.DistributorBean.Data.DistributorVo;
+import com.mivaro.mobile.lsy.cmmdty.search.list.model.LabelListResp;
 import com.mivaro.mobile.lsy.cmmdty.search.list.model.PSCSearchParameter;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.FilterLayout;
 import com.mivaro.mobile.lsy.cmmdty.search.list.ui.PSCSearchListActivity;
+import com.mivaro.mobile.lsy.cmmdty.search.list.ui.SearchResultFragment;
 import com.mivaro.mobile.lsy.cmmdty.search.scan.ScanActivity;
 import com.mivaro.stub.server.StubServer.Request;
 
@@ -243,6 +245,11 @@ public class SearchResultPageTest extends AppTest {
         assertEquals("a2", search(2).param("labelList"));
         chips.getAdapter().getView(1, null, chips).performClick();
         assertEquals("", search(3).param("labelList"));
+        // labels loaded again keep the one header of the shortcut row
+        int rows = list().getAdapter().getItemCount();
+        ((SearchResultFragment) page.getFragmentManager().findFragmentById(android.R.id.content)).onShortcutLabelsLoaded(
+                new ArrayList<>(new Gson().fromJson(LABELS, LabelListResp.class).getData().get(0).getAttrList()));
+        assertEquals(rows, list().getAdapter().getItemCount());
     }
 
     @Test
@@ -250,7 +257,9 @@ public class SearchResultPageTest extends AppTest {
         open("{\"searchType\":\"1\",\"zsSearchType\":\"1\",\"keyword\":\"snack\",\"cateList\":["
                 + "{\"categoryName\":\"drink\",\"configValue\":\"v0\",\"configType\":\"3\"},"
                 + "{\"categoryName\":\"snack\",\"configValue\":\"v1\",\"configType\":\"4\"},"
-                + "{\"categoryName\":\"home\",\"configValue\":\"v2\",\"configType\":\"3\"}]}");
+                + "{\"categoryName\":\"home\",\"configValue\":\"v2\",\"configType\":\"3\"},"
+                + "{\"categoryName\":\"\",\"configValue\":\"v3\",\"configType\":\"3\"},"
+                + "{\"categoryName\":\"fruit\",\"configValue\":\"v4\",\"configType\":\"4\"}]}");
         List<String> sent = new ArrayList<>();
         sent.add(search(1).param("searchCate") + search(1).param("configType") + search(1).param("labelList"));
         assertEquals(View.VISIBLE, view(R.id.lin_cate_list).getVisibility());
@@ -261,7 +270,11 @@ public class SearchResultPageTest extends AppTest {
                 .findViewById(R.id.fl_cate_grid);
         grid.getChildAt(0).performClick();
         sent.add(search(3).param("searchCate") + search(3).param("configType"));
-        assertEquals(Arrays.asList("v14v1", "v23", "v03"), sent);
+        view(R.id.iv_category_right_down).performClick();
+        grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fl_cate_grid);
+        grid.getChildAt(3).performClick();
+        sent.add(search(4).param("searchCate") + search(4).param("configType"));
+        assertEquals(Arrays.asList("v14v1", "v23", "v03", "v44"), sent);
     }
 
     @Test

@@ -69,12 +69,6 @@ public class BundleListAdapter extends BaseAdapter {
             bundleViewHolder.itemNum = convertView.findViewById(R.id.item_bundle_num);
 
             convertView.setTag(bundleViewHolder);
-
-            // Promotion blocks are added only when a row is inflated, for the item at that row's
-            // first position.
-            if (CommonUtils.isNotEmpty(mSubCmmdtyInfoVOList) && mSubCmmdtyInfoVOList.get(position) != null) {
-                addPromotionInfoView(convertView, mSubCmmdtyInfoVOList.get(position).getActivityList());
-            }
         } else {
             bundleViewHolder = (BundleViewHolder) convertView.getTag();
         }
@@ -88,6 +82,10 @@ public class BundleListAdapter extends BaseAdapter {
             bundleViewHolder.itemName.setText(infoVO.getSubCmmdtyName());
             // Shows the quantity with an "x" prefix, e.g. 2 shows "x2".
             bundleViewHolder.itemNum.setText("x" + infoVO.getSubCmmdtyNum());
+            // A recycled row drops the promotion blocks of the item it showed before; the first
+            // child (image, name, count) stays.
+            ((ViewGroup) convertView).removeViews(1, ((ViewGroup) convertView).getChildCount() - 1);
+            addPromotionInfoView(convertView, infoVO.getActivityList());
         }
 
         return convertView;

@@ -62,13 +62,17 @@ public class MSTRulesAdapter extends BaseAdapter {
         // Read without a check, so every item must be non-null.
         TagInfo.TagItem tagInfo = mSellPointTagsBeanList.get(position);
 
-        // When the tag name is empty, none of the three views is updated.
+        // When the tag name is empty, the three views are cleared, as on a new row.
         if (CommonUtils.isNotEmpty(tagInfo.getTagName())) {
             // The icon shows the first character of the name, e.g. "Sale" shows "S"; the check
             // above ensures one exists.
             rulesViewHolder.iconView.setText(tagInfo.getTagName().substring(0, 1));
             rulesViewHolder.nameView.setText(tagInfo.getTagName());
             rulesViewHolder.detailView.setText(tagInfo.getTagContent());
+        } else {
+            rulesViewHolder.iconView.setText(null);
+            rulesViewHolder.nameView.setText(null);
+            rulesViewHolder.detailView.setText(null);
         }
 
         return convertView;

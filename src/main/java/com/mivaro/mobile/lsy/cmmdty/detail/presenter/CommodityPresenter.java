@@ -116,11 +116,11 @@ public class CommodityPresenter {
             CmmdtyDetailChildModule module = builder.buildModules(commodityInfoSet);
             if (module != null) {
                 // 复制一份添加到新的list中
-                do {
+                while (module.next != null) {
                     CmmdtyDetailChildModule newModule = new CmmdtyDetailChildModule(module);
                     modules.add(newModule);
                     module = module.next;
-                } while (module.next != null);
+                }
                 modules.add(module);
             }
         }

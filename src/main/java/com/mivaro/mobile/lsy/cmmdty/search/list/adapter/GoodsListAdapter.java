@@ -174,7 +174,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
 
         boolean canSale = holder.cannotSaleView.getVisibility() != View.VISIBLE;
 
-        setTextColors(canSale);
+        setTextColors(canSale, holder.nameView);
         setPriceColor(canSale, holder.salePriceView);
 
         bindTags(product, holder);

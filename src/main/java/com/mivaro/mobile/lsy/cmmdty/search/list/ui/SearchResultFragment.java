@@ -866,7 +866,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
      * 关闭加载更多
      */
     private void disableLoadMore() {
-        wrapAdapter.setLoadEnd(false);
+        wrapAdapter.setLoadEnd(true);
     }
 
     /**
@@ -992,8 +992,11 @@ public class SearchResultFragment extends SearchListBaseFragment {
                         }
                     });
             shortcutGridView.setAdapter(shortcutAdapter);
-            headerView = searchStyle.createHeaderView(context, categoryFacade.catSize() > 1, true);
-            recyclerView.addHeaderView(headerView);
+            // The shortcut row's header is added once; labels loaded again keep it.
+            if (shortcutLayout.getVisibility() != View.VISIBLE) {
+                headerView = searchStyle.createHeaderView(context, categoryFacade.catSize() > 1, true);
+                recyclerView.addHeaderView(headerView);
+            }
             shortcutLayout.setVisibility(View.VISIBLE);
         }
         syncLabelAttrs();
@@ -1179,7 +1182,8 @@ public class SearchResultFragment extends SearchListBaseFragment {
     }
 
     private void selectCategoryTab(int position) {
-        RadioButton tab = (RadioButton) cateRadioGroup.getChildAt(position);
+        // A tab's id is its category index; a category with an empty name has no tab.
+        RadioButton tab = (RadioButton) cateRadioGroup.findViewById(position);
         tab.setChecked(true);
     }
 
@@ -1187,7 +1191,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
      * 滚动到分类
      */
     private void scrollToCategoryTab(int index) {
-        View view = cateRadioGroup.getChildAt(index);
+        View view = cateRadioGroup.findViewById(index);
         RadioButton radioButton = (RadioButton) view;
         if (radioButton != null) {
             int leftBound = radioButton.getLeft();
