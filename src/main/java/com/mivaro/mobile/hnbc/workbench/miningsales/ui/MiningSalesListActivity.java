@@ -310,7 +310,6 @@ public class MiningSalesListActivity extends SuningActivity implements Indicator
 
         //tab
         miningSalesLayout = (LinearLayout) findViewById(R.id.mining_sales_ll_layout);
-        storeSwitchLayout = miningSalesLayout;
         SViewPager pager = (SViewPager) findViewById(R.id.mining_sales_viewpage);
         ScrollIndicatorView indicator = (ScrollIndicatorView) findViewById(R.id.moretab_indicator);
         indicatorHelper = new IndicatorViewPagerHelper(indicator, pager);
