@@ -6,18 +6,18 @@ import android.view.MotionEvent;
 final class WheelFlingListener extends GestureDetector.SimpleOnGestureListener{
     final WheelView wheelView;
 
-    WheelFlingListener(WheelView wheelview) {
+    WheelFlingListener(WheelView wheelView) {
         super();
-        wheelView = wheelview;
+        this.wheelView = wheelView;
     }
 
     /**
-     * Only the vertical velocity f1 is used; both events and the horizontal velocity are ignored.
+     * Only velocityY is used; both events and the horizontal velocity are ignored.
      * Returning true consumes the fling.
      */
     @Override
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
-        wheelView.scrollBy(f1);
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        wheelView.scrollBy(velocityY);
         return true;
     }
 }

@@ -8,11 +8,11 @@ final class WheelFlingTask extends TimerTask{
     int distance;
     int step;
 
-    WheelFlingTask(WheelView wheelview, int i)
+    WheelFlingTask(WheelView wheelView, int offset)
     {
         super();
-        wheelView = wheelview;
-        velocity = i;
+        this.wheelView = wheelView;
+        velocity = offset;
         // Integer.MAX_VALUE marks that the first run has not yet copied the velocity into
         // distance.
         distance = Integer.MAX_VALUE;

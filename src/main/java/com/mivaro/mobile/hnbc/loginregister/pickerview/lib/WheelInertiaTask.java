@@ -9,9 +9,9 @@ final class WheelInertiaTask extends TimerTask {
     /**
      * @param velocityY fling speed in pixels per second; positive moves the items down
      */
-    WheelInertiaTask(WheelView wheelview, float velocityY) {
+    WheelInertiaTask(WheelView wheelView, float velocityY) {
         super();
-        wheelView = wheelview;
+        this.wheelView = wheelView;
         velocity = Math.max(-2000F, Math.min(2000F, velocityY));
     }
 

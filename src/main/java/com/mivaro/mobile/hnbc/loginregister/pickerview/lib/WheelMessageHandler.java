@@ -6,9 +6,9 @@ import android.os.Message;
 final class WheelMessageHandler extends Handler{
     final WheelView wheelView;
 
-    WheelMessageHandler(WheelView wheelview) {
+    WheelMessageHandler(WheelView wheelView) {
         super();
-        wheelView = wheelview;
+        this.wheelView = wheelView;
     }
 
     @Override

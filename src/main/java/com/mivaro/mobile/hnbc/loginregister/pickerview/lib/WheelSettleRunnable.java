@@ -3,9 +3,9 @@ package com.mivaro.mobile.hnbc.loginregister.pickerview.lib;
 final class WheelSettleRunnable implements Runnable{
     final WheelView wheelView;
 
-    WheelSettleRunnable(WheelView wheelview)
+    WheelSettleRunnable(WheelView wheelView)
     {
-        wheelView = wheelview;
+        this.wheelView = wheelView;
     }
 
     @Override
