@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 final class WheelFlingTask extends TimerTask{
     final WheelView wheelView;
-    int velocity;
+    int offset;
     int distance;
     int step;
 
@@ -12,8 +12,8 @@ final class WheelFlingTask extends TimerTask{
     {
         super();
         this.wheelView = wheelView;
-        velocity = offset;
-        // Integer.MAX_VALUE marks that the first run has not yet copied the velocity into
+        this.offset = offset;
+        // Integer.MAX_VALUE marks that the first run has not yet copied the offset into
         // distance.
         distance = Integer.MAX_VALUE;
         step = 0;
@@ -24,7 +24,7 @@ final class WheelFlingTask extends TimerTask{
     {
         if(distance == 0x7fffffff)
         {
-            distance = velocity;
+            distance = offset;
         }
         // Each tick moves a tenth of the remaining distance, and at least one pixel in its sign.
         // Distance 25 gives step 2, and distance 7 gives step 1.
@@ -49,12 +49,12 @@ final class WheelFlingTask extends TimerTask{
         wheelView.totalScrollY = wheelView.totalScrollY + step;
         if(!wheelView.isLoop)
         {
-            float f = wheelView.itemHeight;
-            float f1 = (float)(-wheelView.initPosition) * f;
-            float f2 = (float)(wheelView.getItemsCount() - 1 - wheelView.initPosition) * f;
+            float itemHeight = wheelView.itemHeight;
+            float top = (float)(-wheelView.initPosition) * itemHeight;
+            float bottom = (float)(wheelView.getItemsCount() - 1 - wheelView.initPosition) * itemHeight;
             // Without looping, reaching either end undoes this step, stops the fling and reports
             // the selection.
-            if((float)wheelView.totalScrollY <= f1 || (float)wheelView.totalScrollY >= f2)
+            if((float)wheelView.totalScrollY <= top || (float)wheelView.totalScrollY >= bottom)
             {
                 wheelView.totalScrollY = wheelView.totalScrollY - step;
                 wheelView.cancelFuture();
