@@ -22,13 +22,13 @@ final class WheelFlingTask extends TimerTask{
     @Override
     public final void run()
     {
-        if(distance == 0x7fffffff)
+        if(distance == Integer.MAX_VALUE)
         {
             distance = offset;
         }
         // Each tick moves a tenth of the remaining distance, and at least one pixel in its sign.
         // Distance 25 gives step 2, and distance 7 gives step 1.
-        step = (int)((float)distance * 0.1F);
+        step = (int)(distance * 0.1F);
         if(step == 0)
         {
             if(distance < 0)
@@ -50,11 +50,11 @@ final class WheelFlingTask extends TimerTask{
         if(!wheelView.isLoop)
         {
             float itemHeight = wheelView.itemHeight;
-            float top = (float)(-wheelView.initPosition) * itemHeight;
-            float bottom = (float)(wheelView.getItemsCount() - 1 - wheelView.initPosition) * itemHeight;
+            float top = (-wheelView.initPosition) * itemHeight;
+            float bottom = (wheelView.getItemsCount() - 1 - wheelView.initPosition) * itemHeight;
             // Without looping, reaching either end undoes this step, stops the fling and reports
             // the selection.
-            if((float)wheelView.totalScrollY <= top || (float)wheelView.totalScrollY >= bottom)
+            if(wheelView.totalScrollY <= top || wheelView.totalScrollY >= bottom)
             {
                 wheelView.totalScrollY = wheelView.totalScrollY - step;
                 wheelView.cancelFuture();
