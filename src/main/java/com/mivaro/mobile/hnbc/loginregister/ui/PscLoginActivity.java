@@ -53,22 +53,22 @@ public class PscLoginActivity extends SuningActivity implements View.OnClickList
         findViewById(R.id.rl_psc).setOnClickListener(this);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The new tab is highlighted before the old one is cleared. currentPage still
                 // holds the previous index until the last line.
-                lines[i].setVisibility(View.VISIBLE);
+                lines[position].setVisibility(View.VISIBLE);
                 lines[currentPage].setVisibility(View.INVISIBLE);
-                tabs[i].setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                tabs[position].setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tabs[currentPage].setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                currentPage = i;
+                currentPage = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
