@@ -100,7 +100,7 @@ public class LoginAuditActivity extends SuningActivity {
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    logout2();
+                    logout();
                 }
             });
         } else if ("2".equals(flag)) {
@@ -135,7 +135,7 @@ public class LoginAuditActivity extends SuningActivity {
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    logout2();
+                    logout();
                 }
             });
         }
@@ -164,7 +164,7 @@ public class LoginAuditActivity extends SuningActivity {
         }
     }
 
-    private void logout2() {
+    private void logout() {
         getUserService().logout(new UserService.LogoutCallback() {
             @Override
             public void onLogoutResult(boolean result) {

@@ -181,7 +181,7 @@ public class InitialActivity extends SuningActivity {
         clearCachedSettings();
 
         onStartupDone();
-        autoLogin2();
+        autoLogin();
     }
 
     private void resumeGuestFlow() {
@@ -189,7 +189,7 @@ public class InitialActivity extends SuningActivity {
         if (!forcedLogout) goToGuestPage();
     }
 
-    private void autoLogin2() {
+    private void autoLogin() {
         SuningLog.e("InitialActivity", "autoLogin(InitialActivity.java:199)" + "start-autoLogin");
         startService(new Intent(this, PreLoadPluginService.class));
         Intent intent = new Intent(SuningApplication.getInstance(), InitialService.class);
