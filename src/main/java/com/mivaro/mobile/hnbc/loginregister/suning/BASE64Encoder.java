@@ -26,7 +26,7 @@ public class BASE64Encoder extends BlockEncoder
     }
 
     @Override
-    protected void encodeLinePrefix(OutputStream outStream, int i) throws IOException
+    protected void encodeLinePrefix(OutputStream outStream, int lineLength) throws IOException
     {
     }
 

@@ -121,7 +121,7 @@ public abstract class BlockEncoder
 
     protected abstract void encodeLineSuffix(OutputStream outStream) throws IOException;
 
-    protected abstract void encodeLinePrefix(OutputStream outStream, int i) throws IOException;
+    protected abstract void encodeLinePrefix(OutputStream outStream, int lineLength) throws IOException;
 
     protected abstract void encodeAtom(OutputStream outStream,
                                        byte buffer[],
