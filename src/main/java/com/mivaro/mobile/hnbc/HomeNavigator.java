@@ -113,12 +113,12 @@ public class HomeNavigator {
     }
 
     /**
-     * @param flag "yes" shows the page title
+     * @param showTitle "yes" shows the page title
      */
-    public void toWebView(String url, String flag) {
+    public void toWebView(String url, String showTitle) {
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("background", url);
-        intent.putExtra("isShowTitle", "yes".equals(flag));
+        intent.putExtra("isShowTitle", "yes".equals(showTitle));
         activity.startActivity(intent);
     }
 }
