@@ -47,7 +47,7 @@ public class LoginAuditActivityTest extends AppTest {
         return shadowOf(((ImageView) activity.findViewById(R.id.iv_login_audit_status)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 9: "1" shows auditing with a tappable phone number that opens the call dialog; the button logs out. */
+    /** "1" shows auditing with a tappable phone number that opens the call dialog; the button logs out. */
     @Test
     public void auditingNumberCallsAndButtonLogsOut() throws Exception {
         AutoLoginHelper.saveLogin(new JSONObject("{\"userId\":\"u1\",\"auditFlag\":\"1\"}"));

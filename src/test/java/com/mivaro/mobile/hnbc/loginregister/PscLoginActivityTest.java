@@ -44,7 +44,7 @@ public class PscLoginActivityTest extends AppTest {
         activity.findViewById(R.id.btn_login).performClick();
     }
 
-    /** Job 8: empty fields are refused; account+password are posted, the login saved, event 0, home. */
+    /** Empty fields are refused; account+password are posted, the login saved, event 0, home. */
     @Test
     public void loginPostsAccountAndGoesHome() throws Exception {
         serve("login", "{\"code\":\"000000\",\"data\":{\"userId\":\"u1\",\"auditFlag\":\"0\",\"auditMsg\":\"\"}}");

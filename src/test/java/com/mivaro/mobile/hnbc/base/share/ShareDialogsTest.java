@@ -29,7 +29,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogsTest {
 
-    /** Job 10: the dialog lists the channels, reports a tapped one and stays open; cancel dismisses and reports. */
+    /** The dialog lists the channels, reports a tapped one and stays open; cancel dismisses and reports. */
     @Test
     public void listsChannelsReportsTapAndCancel() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -13,7 +13,7 @@ public class BASE64EncoderTest {
         return Base64.getMimeEncoder().encodeToString(bytes).replace("\r\n", System.lineSeparator());
     }
 
-    /** Job 12: short input matches MIME Base64, padded partial atoms; lines break every 57 bytes (76 chars). */
+    /** Short input matches MIME Base64, padded partial atoms; lines break every 57 bytes (76 chars). */
     @Test
     public void encodesLikeMimeWithPaddingAndLines() {
         BASE64Encoder encoder = new BASE64Encoder();

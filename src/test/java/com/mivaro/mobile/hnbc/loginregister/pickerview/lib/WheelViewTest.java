@@ -44,7 +44,7 @@ public class WheelViewTest {
         return selected.get(0);
     }
 
-    /** Job 11: a fling upwards scrolls past several items, settles on one and reports it. */
+    /** A fling upwards scrolls past several items, settles on one and reports it. */
     @Test
     public void flingSettlesAndReportsItem() {
         List<Integer> selected = new ArrayList<>();
