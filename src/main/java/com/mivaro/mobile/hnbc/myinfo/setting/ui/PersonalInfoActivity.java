@@ -128,9 +128,9 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoView, Persona
                 break;
             case R.id.rl_mobile:
                 Analytics.trackEvent(StatisticsIds.PERSONAL_INFO_MOBILE);
-                Intent intent1 = new Intent(this, ModifyMobileActivity.class);
-                intent1.putExtra("value", mobileValue);
-                startActivityForResult(intent1, 244);
+                Intent mobileIntent = new Intent(this, ModifyMobileActivity.class);
+                mobileIntent.putExtra("value", mobileValue);
+                startActivityForResult(mobileIntent, 244);
                 break;
         }
     }
