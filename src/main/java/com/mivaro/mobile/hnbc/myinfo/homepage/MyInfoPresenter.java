@@ -86,10 +86,10 @@ public class MyInfoPresenter {
     /**
      * 更新宫格项的角标数量
      */
-    private void updateCornerCount(String forReceiveCount, int id) {
+    private void updateCornerCount(String count, int id) {
         // For example, with "3" saved, a new "3" does nothing, while a new "5" sets the row, saves
         // "5" and redraws that row.
-        if (isCountChanged(forReceiveCount, id)) {
+        if (isCountChanged(count, id)) {
             SuningLog.i(TAG, "updateCornerCount");
             int index = -1;
             for (int i = 0, j = items.size(); i < j; i++) {
@@ -98,10 +98,10 @@ public class MyInfoPresenter {
                     // Only the first grid row with this id is updated, and rows of another type
                     // with the same id are skipped.
                     if (item instanceof GridSettingItem) {
-                        ((GridSettingItem) item).setCount(forReceiveCount);
+                        ((GridSettingItem) item).setCount(count);
                         // The count is saved only when a row was updated, so with no matching row,
                         // later calls still compare against the old saved value.
-                        saveCount(id, forReceiveCount);
+                        saveCount(id, count);
                         index = i;
                         break;
                     }
@@ -117,16 +117,16 @@ public class MyInfoPresenter {
     /**
      * 更新列表项的付款数量
      */
-    private void updateLinearCount(String forReceiveCount, int id) {
-        if (isCountChanged(forReceiveCount, id)) {
+    private void updateLinearCount(String count, int id) {
+        if (isCountChanged(count, id)) {
             SuningLog.i(TAG, "updateCornerCount");
             int index = -1;
             for (int i = 0, j = items.size(); i < j; i++) {
                 MyInfoItem item = items.get(i);
                 if (item.getId() == id) {
                     if (item instanceof LinearSettingItem) {
-                        ((LinearSettingItem) item).setPayCount(forReceiveCount);
-                        saveCount(id, forReceiveCount);
+                        ((LinearSettingItem) item).setPayCount(count);
+                        saveCount(id, count);
                         index = i;
                         break;
                     }
