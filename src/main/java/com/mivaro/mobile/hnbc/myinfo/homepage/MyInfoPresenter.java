@@ -170,9 +170,9 @@ public class MyInfoPresenter {
             ret = true;
         } else {
             for (int i = 0; i < datas.size(); i++) {
-                String Data = datas.get(i);
+                String oldData = datas.get(i);
                 String newData = paymentDatas.get(i);
-                if (!(Data == null ? newData == null : Data.equals(newData))) {
+                if (!(oldData == null ? newData == null : oldData.equals(newData))) {
                     ret = true;
                     break;
                 }
@@ -196,9 +196,9 @@ public class MyInfoPresenter {
             ret = true;
         } else {
             for (int i = 0; i < datas.size(); i++) {
-                String Data = datas.get(i);
+                String oldData = datas.get(i);
                 String newData = storeDatas.get(i);
-                if (!(Data == null ? newData == null : Data.equals(newData))) {
+                if (!(oldData == null ? newData == null : oldData.equals(newData))) {
                     ret = true;
                     break;
                 }
