@@ -316,14 +316,14 @@ public class MyInfoPresenter {
      * 保存付款信息列表
      */
     private void savePaymentList(List<String> paymentDatas) {
-        SuningSP.getInstance().putPreferencesObj("paymentList", (List<String>) paymentDatas);
+        SuningSP.getInstance().putPreferencesObj("paymentList", paymentDatas);
     }
 
     /**
      * 保存店铺列表
      */
     private void saveStoreList(List<String> storeDatas) {
-        SuningSP.getInstance().putPreferencesObj("storeList", (List<String>) storeDatas);
+        SuningSP.getInstance().putPreferencesObj("storeList", storeDatas);
     }
 
     /**
