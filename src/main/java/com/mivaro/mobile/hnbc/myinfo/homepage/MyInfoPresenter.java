@@ -404,7 +404,7 @@ public class MyInfoPresenter {
         item.setType(8);
         items.add(item);
 
-        item = new GridSettingItem(5);
+        item = new GridSettingItem(MyInfoItem.TYPE_GRID);
         ((GridSettingItem) item)
                 .setTitle("申请中")
                 .setIcon(R.mipmap.icon_apply_for)
@@ -412,7 +412,7 @@ public class MyInfoPresenter {
                 .setId(1038);
         items.add(item);
 
-        item = new GridSettingItem(5);
+        item = new GridSettingItem(MyInfoItem.TYPE_GRID);
         ((GridSettingItem) item)
                 .setTitle(context.getString(R.string.myinfo_wait_for_pay))
                 .setIcon(R.mipmap.myinfo_wait_for_pay)
@@ -421,7 +421,7 @@ public class MyInfoPresenter {
         SuningLog.i(TAG, "updateEnteringInfo:waitForPay： " + ((GridSettingItem) item).getCount());
         items.add(item);
 
-        item = new GridSettingItem(5);
+        item = new GridSettingItem(MyInfoItem.TYPE_GRID);
         ((GridSettingItem) item)
                 .setTitle(context.getString(R.string.myinfo_wait_for_receive))
                 .setIcon(R.mipmap.myinfo_wait_for_receive)
@@ -430,7 +430,7 @@ public class MyInfoPresenter {
         SuningLog.i(TAG, "updateEnteringInfo:waitForGood: " + ((GridSettingItem) item).getCount());
         items.add(item);
 
-        item = new GridSettingItem(5);
+        item = new GridSettingItem(MyInfoItem.TYPE_GRID);
         ((GridSettingItem) item)
                 .setTitle(context.getString(R.string.myinfo_complete))
                 .setIcon(R.mipmap.myinfo_complete)
@@ -438,7 +438,7 @@ public class MyInfoPresenter {
         items.add(item);
 
         item = new MyInfoItem();
-        item.setType(7);
+        item.setType(MyInfoItem.TYPE_GAP);
         items.add(item);
 
         item = new LinearSettingItem();
