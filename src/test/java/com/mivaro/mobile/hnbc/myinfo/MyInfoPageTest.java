@@ -40,7 +40,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoPageTest extends MyInfoTest {
 
-    // Job 1: the home page shows the rows with saved and fetched counts, and each row opens its screen.
+    // The home page shows the rows with saved and fetched counts, and each row opens its screen.
     @Test
     public void homeShowsRowsAndOpensTheirScreens() throws Exception {
         UserPrefs.saveLogin("alice");
@@ -102,7 +102,7 @@ public class MyInfoPageTest extends MyInfoTest {
         assertEquals(Arrays.asList(4, 0), redrawn);
     }
 
-    // Job 5: version info shows the version, checks for upgrades on open and on tap, and offers the hotline.
+    // Version info shows the version, checks for upgrades on open and on tap, and offers the hotline.
     @Test
     public void versionInfoChecksUpgrade() throws Exception {
         serve("upgrade/check", "{\"code\":\"000000\",\"data\":{\"versionCode\":1}}");
@@ -123,7 +123,7 @@ public class MyInfoPageTest extends MyInfoTest {
         assertEquals("tel:" + version.getString(R.string.tel_number), dial.getDataString());
     }
 
-    // Job 6: the header's link lists the collected stores page by page; only the code "000000" removes an un-collected store.
+    // The header's link lists the collected stores page by page; only the code "000000" removes an un-collected store.
     @Test
     public void collectedStoresPageAndCancel() throws Exception {
         StringBuilder page = new StringBuilder();

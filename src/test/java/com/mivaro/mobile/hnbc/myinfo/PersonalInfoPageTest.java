@@ -35,7 +35,7 @@ public class PersonalInfoPageTest extends MyInfoTest {
 
     private static final String MEMBER = "{\"code\":\"000000\",\"data\":{\"userInfoVO\":{\"name\":\"Alice\",\"phone\":\"13800000000\"}}}";
 
-    // Job 3: base info shows name and phone; a camera picture is cropped in the app and sent as the new portrait;
+    // Base info shows name and phone; a camera picture is cropped in the app and sent as the new portrait;
     // a gallery document outside MediaStore goes to the crop as it is.
     @Test
     public void portraitFromCameraIsCroppedAndSent() throws Exception {
@@ -74,7 +74,7 @@ public class PersonalInfoPageTest extends MyInfoTest {
         assertEquals(download, shadowOf(info).getNextStartedActivity().getData());
     }
 
-    // Job 3: the name and mobile edits send the change; an OK result reloads the member info, a failure keeps the editor.
+    // The name and mobile edits send the change; an OK result reloads the member info, a failure keeps the editor.
     @Test
     public void nameAndMobileEditsReload() throws Exception {
         serve("member/info", MEMBER);

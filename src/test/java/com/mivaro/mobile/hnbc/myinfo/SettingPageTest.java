@@ -54,7 +54,7 @@ public class SettingPageTest extends MyInfoTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 2: the header opens settings: masked account and company, the rows to their screens, log out after the dialog.
+    // The header opens settings: masked account and company, the rows to their screens, log out after the dialog.
     @Test
     public void settingsShowMemberAndLogOut() throws Exception {
         UserPrefs.saveLogin("13812345678");
@@ -104,7 +104,7 @@ public class SettingPageTest extends MyInfoTest {
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 4: the privacy row opens the privacy settings; each statement opens its asset page, each row the system settings.
+    // The privacy row opens the privacy settings; each statement opens its asset page, each row the system settings.
     @Test
     public void privacySettingsOpenStatementsAndSystemSettings() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
