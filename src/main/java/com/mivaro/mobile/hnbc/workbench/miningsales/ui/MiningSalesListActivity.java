@@ -152,17 +152,17 @@ public class MiningSalesListActivity extends SuningActivity implements Indicator
     }
 
     /**
-     * aBoolean is unboxed, so it must not be null. True marks the first store delivery, false a
+     * isInit is unboxed, so it must not be null. True marks the first store delivery, false a
      * later store change.
      */
-    private void handleStoreEvent(String id, StoreInfo storeInfo, Boolean aBoolean) {
+    private void handleStoreEvent(String id, StoreInfo storeInfo, Boolean isInit) {
         if ("event_store_id".equals(id) && storeInfo != null) {
             storeCode = storeInfo.getStoreCode();
             titleText.setText(storeInfo.getStoreName());
             // On the first delivery the tabs do not exist yet, so they are built with the new
             // storeCode. On later changes the existing pages are refreshed through a filter event
             // that carries the new storeCode.
-            if (aBoolean) {
+            if (isInit) {
                 setupOrderTabs();
             } else {
                 resetFilters();
@@ -171,7 +171,7 @@ public class MiningSalesListActivity extends SuningActivity implements Indicator
             }
             // Passing null makes refreshStoreState use the logged-in user's main-store flag
             // instead of the picked store.
-            refreshStoreState(aBoolean ? null : storeInfo);
+            refreshStoreState(isInit ? null : storeInfo);
         }
     }
 
