@@ -539,15 +539,15 @@ public class MiningSalesListActivity extends SuningActivity implements Indicator
                         } else {
                             // If the stored end text fails to parse, this stays false and the new
                             // start date is accepted.
-                            boolean canSelecte = false;
+                            boolean endBeforeStart = false;
                             Date endDate;
                             try {
                                 endDate = DateFormatter.parse(endTime);
-                                canSelecte = endDate.before(date);
+                                endBeforeStart = endDate.before(date);
                             } catch (Exception pe) {
                                 pe.printStackTrace();
                             }
-                            if (canSelecte) {
+                            if (endBeforeStart) {
                                 //跳出提示
                                 SuningToast.showMessage(MiningSalesListActivity.this, R.string.endtime_cannot_before_starttime);
                             } else {
@@ -610,15 +610,15 @@ public class MiningSalesListActivity extends SuningActivity implements Indicator
                         if (TextUtils.isEmpty(endTime)) {
                             paySuccessTime.setText(DateFormatter.format(date));
                         } else {
-                            boolean canSelecte = false;
+                            boolean endBeforeStart = false;
                             Date endDate;
                             try {
                                 endDate = DateFormatter.parse(endTime);
-                                canSelecte = endDate.before(date);
+                                endBeforeStart = endDate.before(date);
                             } catch (Exception pe) {
                                 pe.printStackTrace();
                             }
-                            if (canSelecte) {
+                            if (endBeforeStart) {
                                 //跳出提示
                                 SuningToast.showMessage(MiningSalesListActivity.this, R.string.endtime_cannot_before_starttime);
                             } else {
