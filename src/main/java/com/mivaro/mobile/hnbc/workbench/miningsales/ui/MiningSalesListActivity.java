@@ -656,12 +656,11 @@ public class MiningSalesListActivity extends SuningActivity implements Indicator
         String startTime = queryStartTime.getText().toString();
         String endTime = queryEndTime.getText().toString();
         String scanCode = craterEditText.getText().toString().trim();
-        String showApplyStatus = applyForStatus;
         String paySuccessStartTime = paySuccessTime.getText().toString();
         String paySuccessEndTime = paySuccessTimeEndText.getText().toString();
         // storeCode is empty for agents. The pages receive the store through this event as well as
         // through the adapter.
-        GetOrderFilterEvent getOrderFilterEvent = new GetOrderFilterEvent("3", orderTypeFilter, startTime, endTime, scanCode, storeCode, showApplyStatus, paySuccessStartTime, paySuccessEndTime);
+        GetOrderFilterEvent getOrderFilterEvent = new GetOrderFilterEvent("3", orderTypeFilter, startTime, endTime, scanCode, storeCode, applyForStatus, paySuccessStartTime, paySuccessEndTime);
         SuningApplication.getInstance().postEvent(getOrderFilterEvent);
     }
 
