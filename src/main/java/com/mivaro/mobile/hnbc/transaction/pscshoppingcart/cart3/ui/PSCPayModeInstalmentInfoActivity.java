@@ -171,10 +171,10 @@ public class PSCPayModeInstalmentInfoActivity extends SuningActivity implements 
             // Spans need a Spannable, so the plain buffer is copied into a builder before
             // coloring.
             SpannableStringBuilder builder = new SpannableStringBuilder(actualAmountTxt.toString());
-            ForegroundColorSpan blackSpan = new ForegroundColorSpan(getResources().getColor(R.color.pub_color_FF3300));
+            ForegroundColorSpan totalAmountSpan = new ForegroundColorSpan(getResources().getColor(R.color.pub_color_FF3300));
             ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.pub_color_FF3300));
             // EXCLUSIVE_EXCLUSIVE keeps text inserted at a span edge from taking the color.
-            builder.setSpan(blackSpan, startLength, endLength,
+            builder.setSpan(totalAmountSpan, startLength, endLength,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(redSpan, fstartLength, fendLength,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
