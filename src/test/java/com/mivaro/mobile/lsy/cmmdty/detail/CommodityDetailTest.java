@@ -52,7 +52,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class CommodityDetailTest extends DetailPageTest {
 
-    // job 1: the detail, then spec, params, sale info, service and address fill the page
+    // the detail, then spec, params, sale info, service and address fill the page
     @Test
     public void openLoadsTheGoodsAndFillsItsModules() throws Exception {
         serveAll("");
@@ -68,7 +68,7 @@ public class CommodityDetailTest extends DetailPageTest {
         assertEquals("C1", last("cmmdty/paramInfo").param("partNumber"));
     }
 
-    // job 1: ErrorBean 22 (no response), 23 (business failure), 24 (unreadable), and empty data
+    // ErrorBean 22 (no response), 23 (business failure), 24 (unreadable), and empty data
     @Test
     public void failedOrEmptyDetailShowsItsReason() throws Exception {
         assertEquals("服务器未响应", errorOf(open()));
@@ -85,7 +85,7 @@ public class CommodityDetailTest extends DetailPageTest {
         return text(page, R.id.tv_detail_error);
     }
 
-    // rule: the module chain per shop code; the mall layout adds distributor and section B (web page)
+    // the module chain per shop code; the mall layout adds distributor and section B (web page)
     @Test
     public void moduleChainFollowsTheShopCode() throws Exception {
         serveAll("");
@@ -102,7 +102,7 @@ public class CommodityDetailTest extends DetailPageTest {
         assertEquals("商品详情", web.getStringExtra("webview_source"));
     }
 
-    // job 2: promotion and recommend rows are refreshed in place, or inserted when missing
+    // promotion and recommend rows are refreshed in place, or inserted when missing
     @Test
     public void promotionAndRecommendSectionsChangeTheRows() throws Exception {
         serveAll("");
@@ -120,7 +120,7 @@ public class CommodityDetailTest extends DetailPageTest {
         assertTrue(shown(page).startsWith("推荐|新品|优惠|新券|"));
     }
 
-    // job 3 and rule: add to cart and quantity changes go out with their arguments in the task's order
+    // add to cart and quantity changes go out with their arguments in the task's order
     @Test
     public void cartChangesGoThroughCartOperator() throws Exception {
         serveAll("");
@@ -146,7 +146,7 @@ public class CommodityDetailTest extends DetailPageTest {
         assertEquals("1", text(page, R.id.tv_goods_num));
     }
 
-    // job 4: booking (task id 1 like the detail) then its quantity, and a failed arrival notice
+    // booking (task id 1 like the detail) then its quantity, and a failed arrival notice
     @Test
     public void bookingAndArrivalNoticeShowTheirOutcome() throws Exception {
         serveAll("");
@@ -171,7 +171,7 @@ public class CommodityDetailTest extends DetailPageTest {
         assertEquals("C1", last("cmmdty/arrivalNotice").param("partNumber"));
     }
 
-    // job 5: the spec page answers its request code (102 adds the specs to the cart, 101 reloads them); review page
+    // the spec page answers its request code (102 adds the specs to the cart, 101 reloads them); review page
     @Test
     public void specAndReviewPages() throws Exception {
         serveAll("");
@@ -200,7 +200,7 @@ public class CommodityDetailTest extends DetailPageTest {
         assertEquals("8条 好评率99%\namy：好喝", text(review, R.id.tv_cydl_content));
     }
 
-    // job 6: the floating player opens the video page, takes its state back, and hides on close and completion
+    // the floating player opens the video page, takes its state back, and hides on close and completion
     @Test
     public void floatingVideoPlayer() throws Exception {
         serveAll(",\"videoUrl\":\"http://h/v.mp4\"");
@@ -235,7 +235,7 @@ public class CommodityDetailTest extends DetailPageTest {
         list(page).getChildAt(0).findViewById(R.id.tv_module_action).performClick();
     }
 
-    // job 7: rule tags, bundled goods with their shown rebates, parameters opening the full-screen page
+    // rule tags, bundled goods with their shown rebates, parameters opening the full-screen page
     @Test
     public void adaptersShowRulesBundlesAndParams() throws Exception {
         serveAll("");
@@ -258,7 +258,7 @@ public class CommodityDetailTest extends DetailPageTest {
         assertEquals("产地：杭州\n▶ 重量：250g\n", text(fullPage, R.id.tv_cydl_content));
     }
 
-    // job 8: the promotion countdown ticks and gives way to the tail when it runs out
+    // the promotion countdown ticks and gives way to the tail when it runs out
     @Test
     public void promotionCountdownRunsOut() throws Exception {
         serveAll("");
@@ -277,7 +277,7 @@ public class CommodityDetailTest extends DetailPageTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_countdown_tail).getVisibility());
     }
 
-    // rule: the countdown format: days unpadded, hours to seconds two digits, then tenths
+    // the countdown format: days unpadded, hours to seconds two digits, then tenths
     @Test
     public void countdownFormat() {
         Activity context = Robolectric.buildActivity(Activity.class).get();
@@ -305,7 +305,7 @@ public class CommodityDetailTest extends DetailPageTest {
         return text.toString();
     }
 
-    // job 9: CydlDetailConfig is registered at app start; its keys count the page's tasks
+    // CydlDetailConfig is registered at app start; its keys count the page's tasks
     @Test
     public void detailConfigIsInForce() throws Exception {
         assertEquals("cydl_detail", BaseModuleConfig.getTaskReturnKey("GoodsDetailTask"));

@@ -27,7 +27,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WatermarkTest extends AppTest {
 
-    // job 10: the detail page's inflated watermark tiles the user's account at -30 degrees
+    // the detail page's inflated watermark tiles the user's account at -30 degrees
     @Test
     public void detailPageDrawsTheAccountWatermark() {
         UserPrefs.saveLogin("alice");
