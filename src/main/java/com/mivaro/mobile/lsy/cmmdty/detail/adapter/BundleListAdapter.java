@@ -45,25 +45,25 @@ public class BundleListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // An empty list gives null instead of an exception.
         if (CommonUtils.isNotEmpty(mSubCmmdtyInfoVOList)) {
-            return mSubCmmdtyInfoVOList.get(i);
+            return mSubCmmdtyInfoVOList.get(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         BundleViewHolder bundleViewHolder = null;
         if (convertView == null) {
             bundleViewHolder = new BundleViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.cydl_item_bundle_list_layout, viewGroup, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.cydl_item_bundle_list_layout, parent, false);
             bundleViewHolder.itemImage = convertView.findViewById(R.id.item_bundle_img);
             bundleViewHolder.itemName = convertView.findViewById(R.id.item_bundle_name);
             bundleViewHolder.itemNum = convertView.findViewById(R.id.item_bundle_num);

@@ -31,25 +31,25 @@ public class MSTRulesAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // An index past the end gives null.
-        if (mSellPointTagsBeanList != null && mSellPointTagsBeanList.size() > i) {
-            return mSellPointTagsBeanList.get(i);
+        if (mSellPointTagsBeanList != null && mSellPointTagsBeanList.size() > position) {
+            return mSellPointTagsBeanList.get(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         RulesViewHolder rulesViewHolder = null;
         if (convertView == null) {
             rulesViewHolder = new RulesViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.cydl_item_rule_layout, viewGroup, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.cydl_item_rule_layout, parent, false);
             rulesViewHolder.iconView = convertView.findViewById(R.id.tv_rule_icon);
             rulesViewHolder.nameView = convertView.findViewById(R.id.tv_rule_name);
             rulesViewHolder.detailView = convertView.findViewById(R.id.tv_rule_detail);
