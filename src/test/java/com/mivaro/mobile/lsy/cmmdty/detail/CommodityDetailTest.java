@@ -85,7 +85,7 @@ public class CommodityDetailTest extends DetailPageTest {
         return text(page, R.id.tv_detail_error);
     }
 
-    // the module chain per shop code; the mall layout adds distributor and section B (web page)
+    // the module chain per shop code; the mall layout adds distributor and the web detail section
     @Test
     public void moduleChainFollowsTheShopCode() throws Exception {
         serveAll("");

@@ -7,6 +7,6 @@ public class ModuleGroup {
 
     public static final int MAIN_GROUP = 0;
     public static final int BOTTOM_GROUP = 1;
-    public static final int SECTION_B_GROUP = 2;
+    public static final int WEB_DETAIL_GROUP = 2;
     public static final int PROMOTION = 3;
 }

@@ -4,7 +4,7 @@ import com.mivaro.mobile.lsy.cmmdty.detail.bean.CmmdtyDetailChildModule;
 import com.mivaro.mobile.lsy.cmmdty.detail.bean.CommodityInfoSet;
 
 /**
- * The same chain as the mall layout, minus section B and the distributor module.
+ * The same chain as the mall layout, minus the web detail section and the distributor module.
  */
 class HnbcModuleBuilder extends ModuleBuilder {
 
@@ -17,13 +17,13 @@ class HnbcModuleBuilder extends ModuleBuilder {
         // each step links its modules after the tail returned by the previous one
         CmmdtyDetailChildModule head = createHeader();
         // The innermost call runs first, so the order is header, divider, rules/promotions,
-        // package, block 3, params, promotion, info, server tag, then section A.
-        appendSectionA(
+        // package, standard, params, recommend, coupon, server tag, then evaluate.
+        appendEvaluateSection(
                 appendServerTagModule(
-                appendInfoBlock(
-                appendPromotionBlock(
+                appendCouponBlock(
+                appendRecommendBlock(
                 appendParamsModule(
-                appendBlock3(
+                appendStandardBlock(
                 appendPackageModule(
                 appendRulesAndPromotions(
                 appendDivider(head), infoSet), infoSet), infoSet), infoSet), infoSet), infoSet), infoSet), infoSet);

@@ -16,16 +16,16 @@ class MallModuleBuilder extends ModuleBuilder {
 
         // each step links its modules after the tail returned by the previous one
         CmmdtyDetailChildModule head = createHeader();
-        // Reads inside out: header, divider, rules/promotions, package, block 3, params,
-        // promotion, info, server tag, distributor, section B, then section A last.
-        appendSectionA(
-                appendSectionB(
+        // Reads inside out: header, divider, rules/promotions, package, standard, params,
+        // recommend, coupon, server tag, distributor, web detail, then evaluate last.
+        appendEvaluateSection(
+                appendWebDetailSection(
                 appendDistributorModule(
                 appendServerTagModule(
-                appendInfoBlock(
-                appendPromotionBlock(
+                appendCouponBlock(
+                appendRecommendBlock(
                 appendParamsModule(
-                appendBlock3(
+                appendStandardBlock(
                 appendPackageModule(
                 appendRulesAndPromotions(
                 appendDivider(head), infoSet), infoSet), infoSet), infoSet), infoSet), infoSet), infoSet), infoSet), infoSet), infoSet);

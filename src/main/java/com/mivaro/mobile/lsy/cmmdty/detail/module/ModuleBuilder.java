@@ -55,7 +55,7 @@ public class ModuleBuilder {
     /**
      * Both nodes go in the bottom group. The type 10 node with id 8 becomes the new tail.
      */
-    protected CmmdtyDetailChildModule appendSectionA(CmmdtyDetailChildModule next, CommodityInfoSet infoSet) {
+    protected CmmdtyDetailChildModule appendEvaluateSection(CmmdtyDetailChildModule next, CommodityInfoSet infoSet) {
         CmmdtyDetailChildModule block2 = new CmmdtyDetailChildModule();
         block2.setType(101);
         block2.setGroupId(ModuleGroup.BOTTOM_GROUP);
@@ -71,9 +71,9 @@ public class ModuleBuilder {
     }
 
     /**
-     * The type 101 node is in the bottom group, but the type 9 module goes in SECTION_B_GROUP.
+     * The type 101 node is in the bottom group, but the type 9 module goes in WEB_DETAIL_GROUP.
      */
-    protected CmmdtyDetailChildModule appendSectionB(CmmdtyDetailChildModule next, CommodityInfoSet infoSet) {
+    protected CmmdtyDetailChildModule appendWebDetailSection(CmmdtyDetailChildModule next, CommodityInfoSet infoSet) {
         CmmdtyDetailChildModule block2 = new CmmdtyDetailChildModule();
         block2.setType(101);
         block2.setGroupId(ModuleGroup.BOTTOM_GROUP);
@@ -81,7 +81,7 @@ public class ModuleBuilder {
 
         CmmdtyDetailChildModule block = new CmmdtyDetailChildModule();
         block.setType(9);
-        block.setGroupId(ModuleGroup.SECTION_B_GROUP);
+        block.setGroupId(ModuleGroup.WEB_DETAIL_GROUP);
         block.setId(9);
         block2.next = block;
 
@@ -124,7 +124,7 @@ public class ModuleBuilder {
     /**
      * Uses type 103 before a type 3 module with id 5.
      */
-    protected CmmdtyDetailChildModule appendInfoBlock(CmmdtyDetailChildModule next, CommodityInfoSet infoSet) {
+    protected CmmdtyDetailChildModule appendCouponBlock(CmmdtyDetailChildModule next, CommodityInfoSet infoSet) {
         CmmdtyDetailChildModule block2 = new CmmdtyDetailChildModule();
         block2.setType(103);
         block2.setGroupId(ModuleGroup.MAIN_GROUP);
@@ -139,7 +139,7 @@ public class ModuleBuilder {
         return block;
     }
 
-    protected CmmdtyDetailChildModule appendPromotionBlock(CmmdtyDetailChildModule next, CommodityInfoSet infoSet) {
+    protected CmmdtyDetailChildModule appendRecommendBlock(CmmdtyDetailChildModule next, CommodityInfoSet infoSet) {
         CmmdtyDetailChildModule block2 = new CmmdtyDetailChildModule();
         block2.setType(101);
         block2.setGroupId(ModuleGroup.MAIN_GROUP);
@@ -174,10 +174,10 @@ public class ModuleBuilder {
 
 
     /**
-     * Same type 3 as appendInfoBlock and appendRulesAndPromotions; these differ only by id, here
+     * Same type 3 as appendCouponBlock and appendRulesAndPromotions; these differ only by id, here
      * 3.
      */
-    protected CmmdtyDetailChildModule appendBlock3(CmmdtyDetailChildModule next, CommodityInfoSet infoSet) {
+    protected CmmdtyDetailChildModule appendStandardBlock(CmmdtyDetailChildModule next, CommodityInfoSet infoSet) {
         CmmdtyDetailChildModule block2 = new CmmdtyDetailChildModule();
         block2.setType(101);
         block2.setGroupId(ModuleGroup.MAIN_GROUP);
