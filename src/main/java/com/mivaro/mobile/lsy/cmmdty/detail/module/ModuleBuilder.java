@@ -34,11 +34,11 @@ public class ModuleBuilder {
      * Assigns next.next, so anything already linked after the given tail is dropped.
      */
     protected CmmdtyDetailChildModule appendDivider(CmmdtyDetailChildModule next) {
-        CmmdtyDetailChildModule block1 = new CmmdtyDetailChildModule();
-        block1.setType(2);
-        block1.setGroupId(ModuleGroup.MAIN_GROUP);
-        next.next = block1;
-        return block1;
+        CmmdtyDetailChildModule divider = new CmmdtyDetailChildModule();
+        divider.setType(2);
+        divider.setGroupId(ModuleGroup.MAIN_GROUP);
+        next.next = divider;
+        return divider;
     }
 
     /**
@@ -225,18 +225,18 @@ public class ModuleBuilder {
             block.setGroupId(ModuleGroup.MAIN_GROUP);
             if(hasRules) {
                 // promotions follow the rules block
-                CmmdtyDetailChildModule block2_ = new CmmdtyDetailChildModule();
-                block2_.setType(103);
-                block2_.setGroupId(ModuleGroup.MAIN_GROUP);
-                rulesBlock.next = block2_;
+                CmmdtyDetailChildModule block2 = new CmmdtyDetailChildModule();
+                block2.setType(103);
+                block2.setGroupId(ModuleGroup.MAIN_GROUP);
+                rulesBlock.next = block2;
 
-                block2_.next = block;
+                block2.next = block;
             } else {
-                CmmdtyDetailChildModule block2_ = new CmmdtyDetailChildModule();
-                block2_.setType(101);
-                block2_.setGroupId(ModuleGroup.MAIN_GROUP);
-                next.next = block2_;
-                block2_.next = block;
+                CmmdtyDetailChildModule block2 = new CmmdtyDetailChildModule();
+                block2.setType(101);
+                block2.setGroupId(ModuleGroup.MAIN_GROUP);
+                next.next = block2;
+                block2.next = block;
             }
         }
         // The tail is the last node actually linked, so later steps attach after it.
