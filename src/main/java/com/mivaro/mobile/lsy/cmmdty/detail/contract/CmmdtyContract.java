@@ -42,12 +42,12 @@ public interface CmmdtyContract {
     }
 
     /**
-     * Submits bookings either as a params bean or as raw codes with a sensor key and type.
+     * Submits bookings either as a params bean or as the goods code, shop code and quantity.
      */
     interface BookRequester {
 
         void submitBookRequest(BookRequestParams params);
 
-        void submitBookCodes(String param, String sensorKey, String type);
+        void submitBookCodes(String goodsSupplierCode, String shopCode, String addToCartNum);
     }
 }

@@ -12,12 +12,12 @@ public interface CartOperator {
 
     void loadGoodsDetail(String goodsCode,String shopCode);
 
-    void loadGoodsStandard(String cityCode,String goodsCode,String shopCode);
+    void loadGoodsStandard(String goodsCode,String shopCode,String prototypeFlag);
 
     void changeGoodsNum(String goodsCode,String shopCode,String skuId,String count);
 
-    void addToCart(List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> clusterList,String wareHouseId, String shopId,String skuId);
+    void addToCart(List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> clusterList,String goodsCode, String shopId,String skuId);
 
-    void addToCartWithExtra(List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> clusterList, String wareHouseId, String shopId, String goodsNum,String skuId);
+    void addToCartWithExtra(List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> clusterList, String goodsCode, String shopId, String goodsNum,String skuId);
 
 }

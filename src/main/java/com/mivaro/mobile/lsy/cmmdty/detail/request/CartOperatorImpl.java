@@ -24,11 +24,11 @@ public class CartOperatorImpl implements CartOperator {
     }
 
     @Override
-    public void addToCart(List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> clusterList, String quantity, String shopId,String skuId) {
+    public void addToCart(List<PSCGoodStandard.DataBean.ItemClusterVOBean.ItemClusterDisplayBean> clusterList, String goodsSupplierCode, String shopId,String skuId) {
         GoodsAddToCartTask task = new GoodsAddToCartTask();
         // An empty string fills the fourth slot, and no loading type is set, unlike
         // addToCartWithExtra.
-        task.setParam(clusterList,quantity,shopId,"",skuId);
+        task.setParam(clusterList,goodsSupplierCode,shopId,"",skuId);
         // Both add-to-cart variants use id 1012.
         task.setId(1012);
         requester.execute(task);
@@ -54,11 +54,11 @@ public class CartOperatorImpl implements CartOperator {
     }
 
     @Override
-    public void loadGoodsStandard(String goodsSupplierCode, String shopCode, String cityCode) {
+    public void loadGoodsStandard(String goodsSupplierCode, String shopCode, String prototypeFlag) {
         GoodsStandardTask task = new GoodsStandardTask();
         // Id 3000 is shared with DetailRequesterImpl.loadGoodsStandard, which passes "0" where
         // this passes the third argument.
-        task.setParam(goodsSupplierCode,shopCode,cityCode);
+        task.setParam(goodsSupplierCode,shopCode,prototypeFlag);
         task.setId(3000);
         task.setLoadingType(0);
         requester.execute(task);
