@@ -188,12 +188,12 @@ public class SuningIntent {
     /**
      * 商品规格页面
      */
-    public void toCmmdtyStandardPage(StandardParams params, int resultCode) {
+    public void toCmmdtyStandardPage(StandardParams params, int requestCodeOverride) {
         Intent intent = new Intent(mContext, GoodsDetailStandardActivity.class);
         intent.putExtra("STANDARD_KEY_PARAMS", params);
         // A positive code wins; zero or negative falls back to the params' own code, e.g. 0 uses
         // params.getRequestCode(). params must be non-null in that case.
-        int requestCode = resultCode > 0 ? resultCode : params.getRequestCode();
+        int requestCode = requestCodeOverride > 0 ? requestCodeOverride : params.getRequestCode();
         startActivityForResult(intent, requestCode);
     }
 

@@ -19,13 +19,13 @@ import com.mivaro.service.ebuy.utils.DimenUtils;
  */
 public class VideoPresenter {
 
-    private String title;
+    private String videoPath;
     private SuningLsyBaseActivity activity;
     private VideoPlayerView playerView;
     private VideoCallback callback;
 
     /**
-     * init runs here, so title is still null during init and its setVideoPath branch is skipped.
+     * init runs here, so videoPath is still null during init and its setVideoPath branch is skipped.
      */
     public VideoPresenter(SuningLsyBaseActivity ctx){
         activity = ctx;
@@ -50,8 +50,8 @@ public class VideoPresenter {
     private void init(){
         playerView  = new VideoPlayerView(activity);
         if (playerView.player != null){
-            if (!TextUtils.isEmpty(title)){
-                playerView.player.setVideoPath(title);
+            if (!TextUtils.isEmpty(videoPath)){
+                playerView.player.setVideoPath(videoPath);
             }
             playerView.player.setFullScreen(false);
             playerView.player.setOnCloseListener(new View.OnClickListener() {
