@@ -38,14 +38,14 @@ public class TextWatermarkDrawable extends Drawable {
         // the tilt uncovers.
         canvas.rotate(-30);
         float metricsWidth = paint.measureText(text);
-        int k = 0;
+        int row = 0;
         // 文字宽度或行距为0时跳过，避免死循环
         if (metricsWidth > 0 && height / 25 > 0) {
             // Rows are height/25 apart, e.g. a height of 1000 gives a row every 40 px, 25 rows.
             for (int positionY = height / 25; positionY <= height; positionY += height / 25) {
                 // Odd rows shift by one text width, and each word leaves a one-width gap, so
                 // adjacent rows are staggered.
-                float fromX = -width + (k++ % 2) * metricsWidth;
+                float fromX = -width + (row++ % 2) * metricsWidth;
                 for (float positionX = fromX; positionX < width; positionX += 2 * metricsWidth) {
                     canvas.drawText(text, positionX, positionY, paint);
                 }
