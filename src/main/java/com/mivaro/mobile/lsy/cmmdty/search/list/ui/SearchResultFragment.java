@@ -131,10 +131,10 @@ public class SearchResultFragment extends SearchListBaseFragment {
 
     @Override
     public com.mivaro.mobile.lsy.base.mvp.presenter.BasePresenter getPresenter() {
-        return configureRequestType();
+        return createPresenter();
     }
 
-    public SearchResultPresenter configureRequestType() {
+    public SearchResultPresenter createPresenter() {
         return new SearchResultPresenter(this);
     }
 
@@ -466,7 +466,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
     @Override
     protected void onCategorySearch(String category) {
         searchText.setHint(R.string.lsy_search_goodes_list_category_search_hint);
-        configureKeywordSearch(category);
+        showCategoryBar(category);
     }
 
     /**
@@ -474,13 +474,13 @@ public class SearchResultFragment extends SearchListBaseFragment {
      *
      * @param category
      */
-    private void configureKeywordSearch(String category) {
+    private void showCategoryBar(String category) {
         if (categoryFacade != null && categoryFacade.catSize() > 1) {
             cateListLayout.setVisibility(View.VISIBLE);
             // 显示该关键字所属类目
             String currentCatgry = CommonUtils.isEmpty(category) ?
                     categoryFacade.getCategoryName(0) : category;
-            configureAssociateSearch(currentCatgry);
+            addCategoryTabs(currentCatgry);
         } else {
             cateListLayout.setVisibility(View.GONE);
         }
@@ -527,7 +527,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
     /**
      * 在头部显示分类栏
      */
-    private void configureAssociateSearch(String currentCategory) {
+    private void addCategoryTabs(String currentCategory) {
         int selectedZoneBgId = new ListConfigProvider().getConfig().getCateTabBackground();
         for (int i = 0; i < categoryFacade.catSize(); i++) {
 
