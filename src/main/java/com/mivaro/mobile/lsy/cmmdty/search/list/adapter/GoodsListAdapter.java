@@ -233,34 +233,34 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void updateStockStatus(TextView reverseView,
+    private void updateStockStatus(TextView cannotSaleView,
                                    ImageView ivGoodsStandard,
                                    PSCGoodsModel.DataBean.DataListBean.ProductListBean product) {
         if (!TextUtils.isEmpty(product.getStockStatus())) {
             String stockStatusMsg = product.getStockStatusMsg();
             if (!TextUtils.isEmpty(stockStatusMsg)) {
-                setUnsaleText(reverseView, stockStatusMsg);
+                setUnsaleText(cannotSaleView, stockStatusMsg);
             } else {
-                setUnsaleText(reverseView, "");
+                setUnsaleText(cannotSaleView, "");
             }
             setImageVisibility(ivGoodsStandard, View.GONE);
         } else {
             String showPrice = product.getShowPrice();
             if (!TextUtils.isEmpty(showPrice)) {
-                setUnsaleText(reverseView, null);
+                setUnsaleText(cannotSaleView, null);
                 setImageVisibility(ivGoodsStandard, View.VISIBLE);
             } else {
-                setUnsaleText(reverseView, "");
+                setUnsaleText(cannotSaleView, "");
                 setImageVisibility(ivGoodsStandard, View.GONE);
             }
         }
     }
 
-    private void setImageVisibility(ImageView ivGoodsStandard, int i) {
+    private void setImageVisibility(ImageView ivGoodsStandard, int visibility) {
         if (showGotoMall) {
             ivGoodsStandard.setVisibility(View.VISIBLE);
         } else {
-            ivGoodsStandard.setVisibility(i);
+            ivGoodsStandard.setVisibility(visibility);
         }
     }
 
@@ -302,8 +302,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
                 List<TagInfo.TagItem> tagItems = tag.getTextTags();
                 if (CommonUtils.isNotEmpty(tagItems)) {
                     for (TagInfo.TagItem tagItem : tagItems) {
-                        ViewGroup l = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.lsy_search_tv_goods_detail_tags, holder.tagsContainer, true);
-                        TextView tv = (TextView) l.getChildAt(l.getChildCount() - 1);
+                        ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.lsy_search_tv_goods_detail_tags, holder.tagsContainer, true);
+                        TextView tv = (TextView) container.getChildAt(container.getChildCount() - 1);
                         tv.setText(tagItem.getTagContent());
                     }
                     holder.tagsContainer.setVisibility(View.VISIBLE);
@@ -332,8 +332,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
         }
         if (defaultFlag.equals(product.getOnlineSaleFlag())) {
             holder.tagsContainer.setVisibility(View.VISIBLE);
-            ViewGroup l = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.lsy_search_tv_goods_detail_tags, holder.tagsContainer, true);
-            TextView tv = (TextView) l.getChildAt(l.getChildCount() - 1);
+            ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.lsy_search_tv_goods_detail_tags, holder.tagsContainer, true);
+            TextView tv = (TextView) container.getChildAt(container.getChildCount() - 1);
             tv.setText("");
             tv.setTag(defaultFlag);
 

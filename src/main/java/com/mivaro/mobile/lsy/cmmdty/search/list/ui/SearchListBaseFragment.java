@@ -141,10 +141,10 @@ public abstract class SearchListBaseFragment extends BaseMvpFragment<SearchListP
      * zskeyWord goes out as the search category. keyword is only handed to the hook and is not put
      * on the request.
      */
-    private void configureCategorySearch(String searchText, String keyword, String searchType, String cate) {
+    private void configureCategorySearch(String searchCate, String keyword, String configType, String cate) {
         searchRequest.setType("1");
-        searchRequest.setSearchCate(searchText);
-        searchRequest.setConfigType(searchType);
+        searchRequest.setSearchCate(searchCate);
+        searchRequest.setConfigType(configType);
         searchRequest.setCategoryCode(cate);
         onCategorySearch(keyword);
     }

@@ -455,10 +455,10 @@ public class SearchResultFragment extends SearchListBaseFragment {
     }
 
     @Override
-    protected void onKeywordOrCategorySearch(String keywords, String category) {
+    protected void onKeywordOrCategorySearch(String keywords, String dealerCode) {
         searchText.setText(keywords);
         if (productAdapter != null) {
-            productAdapter.setKeyword(!TextUtils.isEmpty(keywords) ? keywords : category);
+            productAdapter.setKeyword(!TextUtils.isEmpty(keywords) ? keywords : dealerCode);
         }
         cateListLayout.setVisibility(View.GONE);
     }
@@ -912,7 +912,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
 
     @Override
     public void onGoodsLoaded(List<PSCGoodsModel.DataBean.DataListBean.ProductListBean> productList, List<PSCGoodsModel.DataBean
-            .DataListBean.BrandListBean> brandList, List<PSCGoodsModel.DataBean.FiledResultVo> attrList, int cartPageNum,
+            .DataListBean.BrandListBean> brandList, List<PSCGoodsModel.DataBean.FiledResultVo> attrList, int totalPage,
                               int resultTotal) {
         resetFooterText();
         showGoodsView();
@@ -944,7 +944,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
         } else {
             productAdapter.appendProducts(productList);
         }
-        hasMore = searchRequest.getPageNum() < cartPageNum;
+        hasMore = searchRequest.getPageNum() < totalPage;
         updateFooterState(hasMore);
         if (loadingMore) {
             loadingMore = false;
@@ -1013,10 +1013,10 @@ public class SearchResultFragment extends SearchListBaseFragment {
             if (CommonUtils.isEmpty(label)) {
                 continue;
             }
-            List<LabelListResp.LabelResultVo.LabelAttrResultVo> labelAttrList = label.getAttrList();
-            for (LabelListResp.LabelResultVo.LabelAttrResultVo shortcutLabelAttr : SearchResultFragment.this.labelAttrList) {
-                if (labelAttrList.contains(shortcutLabelAttr)) {
-                    labelAttrList.set(labelAttrList.indexOf(shortcutLabelAttr), shortcutLabelAttr);
+            List<LabelListResp.LabelResultVo.LabelAttrResultVo> attrList = label.getAttrList();
+            for (LabelListResp.LabelResultVo.LabelAttrResultVo shortcutLabelAttr : labelAttrList) {
+                if (attrList.contains(shortcutLabelAttr)) {
+                    attrList.set(attrList.indexOf(shortcutLabelAttr), shortcutLabelAttr);
                 }
             }
         }
