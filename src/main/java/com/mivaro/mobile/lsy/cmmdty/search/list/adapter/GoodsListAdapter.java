@@ -119,7 +119,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
 
         showHasLetter(hasShowPrice, holder.hasLetterView, product.getShowVoucherAmount());
 
-        if (CommonUtils.isNotEmpty((Object) product.getSaleCount()) && Integer.valueOf(product.getSaleCount())!=0) {
+        if (CommonUtils.isNotEmpty(product.getSaleCount()) && Integer.valueOf(product.getSaleCount())!=0) {
             holder.saleOutView.setText("" + product.getSaleCount() + "");
             holder.saleOutView.setVisibility(View.VISIBLE);
         } else {
@@ -165,7 +165,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
             holder.sellingPointsView.setVisibility(View.GONE);
         }
 
-        if (CommonUtils.isNotEmpty((Object) product.getPraiseCount()) && CommonUtils.isNotEmpty((Object) product.getPraiseRate())) {
+        if (CommonUtils.isNotEmpty(product.getPraiseCount()) && CommonUtils.isNotEmpty(product.getPraiseRate())) {
             holder.estimateView.setText(context.getResources().getString(R.string.lsy_search_goods_list_estimate, product.getPraiseCount(), product.getPraiseRate()));
             holder.estimateView.setVisibility(View.VISIBLE);
         } else {
