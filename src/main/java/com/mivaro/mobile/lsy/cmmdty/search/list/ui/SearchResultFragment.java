@@ -1191,8 +1191,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
      * 滚动到分类
      */
     private void scrollToCategoryTab(int index) {
-        View view = cateRadioGroup.findViewById(index);
-        RadioButton radioButton = (RadioButton) view;
+        RadioButton radioButton = (RadioButton) cateRadioGroup.findViewById(index);
         if (radioButton != null) {
             int leftBound = radioButton.getLeft();
             int width = radioButton.getMeasuredWidth();
