@@ -1,6 +1,7 @@
 package com.mivaro.mobile.lsy.cmmdty.search.list.ui;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -1085,7 +1086,7 @@ public class SearchResultFragment extends SearchListBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intentData) {
 
         super.onActivityResult(requestCode, resultCode, intentData);
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
             //扫一扫取消点击
             Analytics.send(StatisticsPoints.getInstance().format(StatisticsPoints.getInstance().scanCancel,
                     EmSearchType.getEmSearchType(searchParameter.getSearchType()).val,
